@@ -1,0 +1,17 @@
+package com.rz.cjr.mine.view;
+
+import com.jalvonor.common_lib.base.BaseView;
+
+/**
+ * Callbacks for a user-info update, a photo upload, and sex or disability selection.
+ */
+public interface PersonalInfoView extends BaseView{
+
+    void onUpadteUserInfoSuccess();
+
+    void onSendPhotoSuccess();
+
+    void onSelectSexSuccess(String s);
+
+    void onSelectDisabilitySuccess(String disabilityType);
+}

@@ -1,0 +1,80 @@
+package com.rz.cjr.theater.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvonor.common_lib.base.utils.BaseUtil;
+import com.jalvonor.common_lib.base.utils.ImageLoaderUtils;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.rz.cjr.R;
+import com.rz.cjr.theater.bean.MovieBean;
+
+import java.util.List;
+
+/**
+ * 影院首页剧集某频道列表adapter
+ */
+public class TeleplyChildAdapter extends BaseQuickAdapter<MovieBean.programItemVoListBean, BaseViewHolder> {
+
+    /**
+     * A value of 0 selects the serial display: finished or updated-episode label plus
+     * recommendation text. Any other value selects the issue display: issue count plus host.
+     */
+    private int programType;
+
+    public TeleplyChildAdapter(int layoutResId, @Nullable List<MovieBean.programItemVoListBean> data, int programType) {
+        super(layoutResId, data);
+        this.programType = programType;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MovieBean.programItemVoListBean item) {
+
+        if(programType == 0) {
+            // "1" marks a finished series, labelled "已完结" instead of with an episode count. No
+            // text colour is set in either branch.
+            if (item.getIsFinished().equals("1")) {
+                helper.setText(R.id.episodes_tv, "已完结");
+            }else{
+                if(!TextUtils.isEmpty(item.getEpisodes())){
+                    helper.setGone(R.id.episodes_tv,true);
+                }else{
+                    helper.setGone(R.id.episodes_tv,false);
+                }
+                helper.setText(R.id.episodes_tv, "更新"+item.getEpisodes()+"集");
+            }
+            helper.setText(R.id.teleplay_author_tv,item.getRecommendDesc());
+        }else{
+            // Issue programs show the count with "期" and the host in place of the recommendation
+            // text.
+            if(!TextUtils.isEmpty(item.getEpisodes())){
+                helper.setGone(R.id.episodes_tv,true);
+            }else{
+                helper.setGone(R.id.episodes_tv,false);
+            }
+            helper.setText(R.id.episodes_tv, item.getEpisodes()+"期");
+            helper.setText(R.id.teleplay_author_tv,item.getHost());
+        }
+
+
+        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.movie_im));
+        helper.setText(R.id.teleplay_name_tv,item.getName());
+
+
+        // Only a positive height from BaseUtil.getImgHeight is applied; otherwise the layout
+        // height stays.
+        int mHeight = BaseUtil.getImgHeight(82,2,334,209);
+        if(mHeight > 0) {
+            RoundedImageView movie_im = helper.getView(R.id.movie_im);
+            // The cast requires the image's parent to be a LinearLayout.
+            LinearLayout.LayoutParams mLayout = (LinearLayout.LayoutParams) movie_im.getLayoutParams();
+            mLayout.height = mHeight;
+            movie_im.setLayoutParams(mLayout);
+        }
+    }
+}
