@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the app's backend (the server behind RetrofitManager.BASE_UTL), which cannot be had here.
+ * A small HTTP server on a free loopback port; data lives in memory, seeded from seed.json beside this file.
+ * Every reply is the BaseResponse envelope {code, msg, result} that ResponseConvert reads: "0" on success,
+ * "700" when a path needs a logged-in user and the Bearer token is unknown, another code with a message when
+ * input is refused. Point the app at it with RetrofitManager.BASE_UTL = backend.getBaseUrl() before
+ * RetrofitManager is first used.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubBackend {
+
+    /** Answers one path; returns the envelope's result or throws Refused. */
+    public interface Route {
+        Object handle(Call call) throws Refused;
+    }
+
+    /** Input refused: the envelope carries this code and message. */
+    public static class Refused extends Exception {
+        final String code;
+
+        public Refused(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its JSON body (or form/query fields), the rest of a wildcard path, and the user. */
+    public static class Call {
+        public final JsonObject body;
+        public final Map<String, String> query;
+        public final String tail;
+        public final JsonObject user;
+        public final String token;
+
+        Call(JsonObject body, Map<String, String> query, String tail, JsonObject user, String token) {
+            this.body = body;
+            this.query = query;
+            this.tail = tail;
+            this.user = user;
+            this.token = token;
+        }
+
+        public String str(String key) {
+            JsonElement e = body.has(key) ? body.get(key) : null;
+            if (e != null && !e.isJsonNull()) {
+                return e.getAsString();
+            }
+            return query.get(key);
+        }
+    }
+
+    static final String CODE_TOKEN_EXPIRED = "700";
+    static final String CODE_REFUSED = "400";
+
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Boolean> needsLogin = new HashMap<>();
+    /** The seed data, as loaded; routes keep their stores in it. */
+    protected JsonObject data;
+    /** token -> user */
+    protected final Map<String, JsonObject> tokens = new HashMap<>();
+    private HttpServer server;
+
+    public StubBackend() {
+        reset();
+        route("api/common/accountLogin/v3", false, this::accountLogin);
+        route("api/common/cancel/*", true, this::logout);
+    }
+
+    /** Forgets every change and every token: the data is as seed.json gives it. */
+    public synchronized void reset() {
+        try (InputStream in = StubBackend.class.getResourceAsStream("seed.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        tokens.clear();
+    }
+
+    /** Adds a path (relative to BASE_UTL; a trailing "*" takes the rest as Call.tail). */
+    public void route(String path, boolean login, Route route) {
+        routes.put(path, route);
+        needsLogin.put(path, login);
+    }
+
+    /** Starts on a free loopback port. */
+    public StubBackend start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/app/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The value for RetrofitManager.BASE_UTL. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/app/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/app/".length());
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        byte[] raw = read(exchange.getRequestBody());
+        JsonObject body = new JsonObject();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && type != null && type.contains("json")) {
+            body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+        } else if (raw.length > 0 && type != null && type.contains("form-urlencoded")) {
+            form(new String(raw, StandardCharsets.UTF_8)).forEach(body::addProperty);
+        }
+        String key = path;
+        String tail = null;
+        if (!routes.containsKey(key)) {
+            int slash = path.lastIndexOf('/');
+            key = slash < 0 ? path : path.substring(0, slash + 1) + "*";
+            tail = slash < 0 ? null : path.substring(slash + 1);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        Route route = routes.get(key);
+        synchronized (this) {
+            String token = bearer(exchange.getRequestHeaders().getFirst("Authorization"));
+            JsonObject user = token == null ? null : tokens.get(token);
+            if (route == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            } else if (needsLogin.get(key) && user == null) {
+                reply.put("code", CODE_TOKEN_EXPIRED);
+                reply.put("msg", "登录已失效，请重新登录");
+            } else {
+                try {
+                    Object result = route.handle(new Call(body, query, tail, user, token));
+                    reply.put("code", "0");
+                    reply.put("msg", "success");
+                    reply.put("result", result);
+                } catch (Refused refused) {
+                    reply.put("code", refused.code);
+                    reply.put("msg", refused.getMessage());
+                }
+            }
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String bearer(String header) {
+        return header != null && header.startsWith("Bearer ") ? header.substring("Bearer ".length()) : null;
+    }
+
+    private static Map<String, String> form(String encoded) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                map.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
+    }
+
+    /** The user whose username (account name or phone) matches, or null. */
+    protected JsonObject findUser(String account) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("username").getAsString().equals(account) || user.get("phone").getAsString().equals(account)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A new token for the user, answered as LoginResult: the user's public fields and the token. */
+    protected JsonObject signIn(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        JsonObject result = user.deepCopy();
+        result.remove("password");
+        result.addProperty("token", token);
+        return result;
+    }
+
+    /** Body: username (account name or phone), code (the password). */
+    private Object accountLogin(Call call) throws Refused {
+        JsonObject user = findUser(String.valueOf(call.str("username")));
+        if (user == null || !user.get("password").getAsString().equals(call.str("code"))) {
+            throw new Refused(CODE_REFUSED, "账号或密码错误");
+        }
+        return signIn(user);
+    }
+
+    /** Path: api/common/cancel/{token}; the token stops working. */
+    private Object logout(Call call) throws Refused {
+        if (tokens.remove(call.tail) == null) {
+            throw new Refused(CODE_REFUSED, "账号未登录");
+        }
+        return "退出成功";
+    }
+}
