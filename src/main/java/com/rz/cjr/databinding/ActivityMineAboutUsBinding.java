@@ -1,0 +1,18 @@
+package com.rz.cjr.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Written by hand in place of the class the data-binding compiler generates for
+ * res/layout/activity_mine_about_us.xml. Each field is a view of that layout with an id the code
+ * uses, named after the id in camelCase. DataBindingUtil hands out ActivityMineAboutUsBindingImpl,
+ * made by com.rz.cjr.DataBinderMapperImpl.
+ */
+public abstract class ActivityMineAboutUsBinding extends ViewDataBinding {
+  protected ActivityMineAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu location SDK (com.baidu.location.BDAbstractLocationListener): receives
+// the result of LocationClient.start().
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the LeBo/Lelink screen-casting SDK (com.hpplay.sdk.source.api.INewPlayerListener):
+// state callbacks of media cast with LelinkSourceSDK.startPlayMedia.
+package com.hpplay.sdk.source.api;
+
+import com.hpplay.sdk.source.bean.CastBean;
+
+public interface INewPlayerListener {
+
+    void onLoading(CastBean castBean);
+
+    void onStart(CastBean castBean);
+
+    void onPause(CastBean castBean);
+
+    void onCompletion(CastBean castBean, int what);
+
+    void onStop(CastBean castBean);
+
+    void onSeekComplete(CastBean castBean, int position);
+
+    void onInfo(CastBean castBean, int what, int extra);
+
+    void onInfo(CastBean castBean, int what, String extra);
+
+    void onError(CastBean castBean, int what, int extra);
+
+    void onVolumeChanged(CastBean castBean, float percent);
+
+    void onPositionUpdate(CastBean castBean, long duration, long position);
+}

@@ -1,0 +1,27 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): the outcome of one permission request.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+
+    public final String name;
+
+    public final boolean granted;
+
+    /**
+     * True when the permission was denied but may be asked again (the user did not choose "don't
+     * ask again"); false when granted or permanently denied.
+     */
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+
+    @Override
+    public String toString() {
+        return "Permission{name='" + name + "', granted=" + granted
+                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
+    }
+}
