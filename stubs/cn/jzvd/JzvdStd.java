@@ -5,8 +5,6 @@
 package cn.jzvd;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -300,13 +298,8 @@ public class JzvdStd extends Jzvd {
     /** Fullscreen top bar: clock and battery level at the time it opens. */
     private void setSystemTimeAndBattery() {
         videoCurrentTime.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
-        Intent battery = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery == null) {
-            return;
-        }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        int percent = scale <= 0 ? 0 : level * 100 / scale;
+        BatteryManager batteryManager = (BatteryManager) getContext().getSystemService(Context.BATTERY_SERVICE);
+        int percent = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         if (percent < 15) {
             batteryLevel.setBackgroundResource(R.drawable.jz_battery_level_10);
         } else if (percent < 40) {

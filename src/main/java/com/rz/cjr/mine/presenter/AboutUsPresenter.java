@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -24,7 +25,7 @@ public class AboutUsPresenter extends BasePresenter<AboutUsView> {
      * failure never reaches the view.
      */
     public void getVersion() {
-        Observable<VersionBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<VersionBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getVersions();
         // Uses the same BaseObserver flags (true, false) as AboutUsePresenter.getText.
         RequestManager.getInstance().execute(this, observable, new BaseObserver<VersionBean>(context, true, false) {

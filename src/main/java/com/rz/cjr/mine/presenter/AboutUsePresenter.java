@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -29,7 +30,7 @@ public class AboutUsePresenter extends BasePresenter<AboutUseView> {
     public void getText(String code) {
         Map<String,Object> body = new HashMap<>();
         body.put("id", code);
-        Observable<TextResultBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<TextResultBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getTextResult(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<TextResultBean>(context, true, false) {
             @Override

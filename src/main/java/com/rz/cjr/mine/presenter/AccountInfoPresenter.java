@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -25,7 +26,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
      * Takes no arguments; the view hears only about success.
      */
     public void pendingCancel() {
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).pendingCancel();
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
             @Override
@@ -47,7 +48,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
         // Sent under "username", the same body as ForgotPasswordPresenter.sendCode.
         Map<String, Object> body = new HashMap<>(1);
         body.put("username", username);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getCode(body);
 
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
@@ -68,7 +69,7 @@ public class AccountInfoPresenter extends BasePresenter<AccountInfoView> {
      * LoginPlusPresenter.fingerprintLogin. Only success reaches the view.
      */
     public void logout(String token){
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).logout(token);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
             @Override

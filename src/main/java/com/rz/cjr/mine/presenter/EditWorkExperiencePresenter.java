@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -28,7 +29,7 @@ public class EditWorkExperiencePresenter extends BasePresenter<EditWorkExperienc
 
         // The caller builds the whole body and it is passed to addWork as given, so its keys must
         // match what that call expects.
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).addWork(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
             @Override
@@ -50,7 +51,7 @@ public class EditWorkExperiencePresenter extends BasePresenter<EditWorkExperienc
     public void delWork(Map<String, Object> body){
         // Same pattern as addWork: the caller's map is the entire request, and only success
         // reaches the view.
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).delWorkExperience(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
             @Override

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -32,7 +33,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> {
         body.put("pageNum",page);
         body.put("pageSize",15);
 
-        Observable<FavoriteListBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<FavoriteListBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).collectionList(body);
         // Unlike most presenters here, the first BaseObserver flag is false, and a failure is
         // reported through onLoadDataFailed.

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -29,7 +30,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackView> {
         // is submitted as is.
         Map<String,Object> body = new HashMap<>();
         body.put("content",content);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).feedBack(body);
         // Only success reaches the view; nothing is called on failure.
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -28,7 +29,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
         // Same request as AccountInfoPresenter.sendCode: one entry, key "username".
         Map<String, Object> body = new HashMap<>(1);
         body.put("username", username);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getCode(body);
 
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
@@ -57,7 +58,7 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordView> {
         body.put("code", code);
         body.put("password", newPwd);
         body.put("phone",phone);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).forgotPwd(body);
 
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {

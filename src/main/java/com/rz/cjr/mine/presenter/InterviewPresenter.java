@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -29,7 +30,7 @@ public class InterviewPresenter extends BasePresenter<InterviewView> {
         // The caller supplies the full body. Both success and failure reach the view, failure
         // through onLoadEnrollListFalied; the first BaseObserver flag is false, as for the other
         // list requests.
-        Observable<JobBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<JobBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getEnrollList(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<JobBean>(context, false, true) {
             @Override

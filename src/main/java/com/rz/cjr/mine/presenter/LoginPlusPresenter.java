@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -42,7 +43,7 @@ public class LoginPlusPresenter extends BasePresenter<LoginPlusView> {
         if (!TextUtils.isEmpty(cityCode)) {
             body.put("cityId", cityCode);
         }
-        Observable<LoginResult> observable;
+        Observable<BaseResponse<LoginResult>> observable;
         // braille only picks the endpoint; the body and the callback are the same for both.
         if (braille) {
             observable = RetrofitManager.getInstance()
@@ -70,7 +71,7 @@ public class LoginPlusPresenter extends BasePresenter<LoginPlusView> {
         // Adds the Bearer scheme prefix, so pass the raw token: an already prefixed one becomes
         // "Bearer Bearer …", and null becomes "Bearer null".
         String token = "Bearer " + fingerprintToken;
-        Observable<LoginResult> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<LoginResult>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).fingerprintLogin(token);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<LoginResult>(context, true, true) {
             @Override

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -26,7 +27,7 @@ public class MineLegalAidPresenter extends BasePresenter<MineLegalAidView> {
         // The body comes from the caller unchanged; a failure is reported through
         // onLoadLegalListFailed, and the first BaseObserver flag is false, matching the other list
         // requests.
-        Observable<LegalListBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<LegalListBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getAidList(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<LegalListBean>(context, false, true) {
             @Override

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -24,7 +25,7 @@ public class MinePresenter extends BasePresenter<MineView> {
      * it; on failure the view gets no callback.
      */
     public void getUserInfo(boolean showDialog) {
-        Observable<UserInfoBean> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<UserInfoBean>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).getUserInfo();
         RequestManager.getInstance().execute(this, observable, new BaseObserver<UserInfoBean>(context, showDialog, true) {
             @Override

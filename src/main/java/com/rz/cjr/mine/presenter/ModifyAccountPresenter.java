@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -27,7 +28,7 @@ public class ModifyAccountPresenter extends BasePresenter<ModifyAccountView> {
         body.put("idCard", idCard);
         body.put("disableCardNo", disableCardNo);
         body.put("username", username);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).updateUserInfo(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
 

@@ -3,6 +3,7 @@ package com.rz.cjr.mine.presenter;
 import android.content.Context;
 
 import com.jalvonor.common_lib.base.BasePresenter;
+import com.jalvonor.common_lib.base.BaseResponse;
 import com.jalvonor.common_lib.base.net.BaseObserver;
 import com.jalvonor.common_lib.base.net.RequestManager;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
@@ -30,7 +31,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordView> {
         Map<String, String> body = new HashMap<>(1);
         body.put("oldPassword", oldPwd);
         body.put("password", newPwd);
-        Observable<String> observable = RetrofitManager.getInstance()
+        Observable<BaseResponse<String>> observable = RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class).modifyPassword(body);
         RequestManager.getInstance().execute(this, observable, new BaseObserver<String>(context, true, true) {
 
