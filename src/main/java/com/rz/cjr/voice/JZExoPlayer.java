@@ -1,14 +1,22 @@
 package com.rz.cjr.voice;
 
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.Surface;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
@@ -16,173 +24,164 @@ import cn.jzvd.JzvdMgr;
 
 /**
  * Media engine the video screens hand to Jzvd.setMediaInterface. It plays the signed URL of the
- * data source with its headers (the Referer the players add) on android.media.MediaPlayer, and
- * reports back on the main thread to the current player.
+ * data source with its headers (the Referer the players add) on ExoPlayer, and reports back to
+ * the current player. The player is built on the thread that prepares (the main thread), so its
+ * events arrive there.
  *
  * The playback speed is kept here as a setting: the players call setSpeed whenever playback
- * starts and after a speed choice, and it is applied only while the media runs (and again on
- * start), because MediaPlayer would otherwise start a paused or unprepared stream by itself.
+ * starts and after a speed choice, and a newly prepared media starts with the last one.
  */
-public class JZExoPlayer extends JZMediaInterface implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,
-        MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener,
-        MediaPlayer.OnVideoSizeChangedListener {
+public class JZExoPlayer extends JZMediaInterface implements Player.Listener {
 
-    private static final String TAG = "JZExoPlayer";
+    /** How often the buffered share is reported while a media is open, as MediaPlayer does. */
+    private static final long BUFFER_REPORT_MS = 1000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private MediaPlayer mediaPlayer;
+    private final Runnable bufferReport = new Runnable() {
+        @Override
+        public void run() {
+            Jzvd jzvd = JzvdMgr.getCurrentJzvd();
+            if (exoPlayer != null && jzvd != null) {
+                jzvd.setBufferProgress(exoPlayer.getBufferedPercentage());
+            }
+            mainHandler.postDelayed(this, BUFFER_REPORT_MS);
+        }
+    };
+    private SimpleExoPlayer exoPlayer;
     private float speed = 1f;
+    /** The first ready state is the end of preparing; later ones end a seek when one was asked. */
+    private boolean prepared;
+    private boolean seeking;
 
     @Override
     public void prepare() {
-        final MediaPlayer player = new MediaPlayer();
-        mediaPlayer = player;
-        player.setAudioAttributes(new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
-                .build());
-        player.setLooping(jzDataSource.looping);
-        player.setScreenOnWhilePlaying(true);
-        player.setOnPreparedListener(this);
-        player.setOnCompletionListener(this);
-        player.setOnBufferingUpdateListener(this);
-        player.setOnSeekCompleteListener(this);
-        player.setOnErrorListener(this);
-        player.setOnVideoSizeChangedListener(this);
-        try {
-            String url = String.valueOf(jzDataSource.getCurrentUrl());
-            player.setDataSource(context, Uri.parse(url), jzDataSource.headerMap);
-            player.prepareAsync();
-        } catch (Exception e) {
-            // A source that cannot be opened is reported like a stream error, after this call
-            // returns, unless another source has been prepared meanwhile.
-            Log.e(TAG, "cannot open " + jzDataSource.getCurrentUrl(), e);
-            mainHandler.post(() -> {
-                if (player == mediaPlayer) {
-                    onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-                }
-            });
-        }
+        exoPlayer = new SimpleExoPlayer.Builder(context)
+                .setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(C.USAGE_MEDIA)
+                        .setContentType(C.CONTENT_TYPE_MOVIE)
+                        .build(), false)
+                .build();
+        prepared = false;
+        seeking = false;
+        // Every request for the media carries the headers; redirects to https are followed as
+        // MediaPlayer follows them.
+        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
+                .setDefaultRequestProperties(jzDataSource.headerMap)
+                .setAllowCrossProtocolRedirects(true);
+        String url = String.valueOf(jzDataSource.getCurrentUrl());
+        exoPlayer.setMediaSource(new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(context, http))
+                .createMediaSource(MediaItem.fromUri(Uri.parse(url))));
+        exoPlayer.setRepeatMode(jzDataSource.looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        exoPlayer.setPlaybackParameters(new PlaybackParameters(speed));
+        exoPlayer.addListener(this);
+        exoPlayer.prepare();
+        mainHandler.post(bufferReport);
     }
 
     @Override
     public void start() {
-        if (mediaPlayer != null) {
-            mediaPlayer.start();
-            applySpeed();
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void pause() {
-        if (mediaPlayer != null) {
-            mediaPlayer.pause();
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
+    /** Playing as MediaPlayer means it: started and not ended or failed, also while it buffers. */
     @Override
     public boolean isPlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        if (exoPlayer == null || !exoPlayer.getPlayWhenReady()) {
+            return false;
+        }
+        int state = exoPlayer.getPlaybackState();
+        return state == Player.STATE_READY || state == Player.STATE_BUFFERING;
     }
 
     @Override
     public void seekTo(long time) {
-        if (mediaPlayer != null) {
-            mediaPlayer.seekTo((int) time);
+        if (exoPlayer != null) {
+            seeking = true;
+            exoPlayer.seekTo(time);
         }
     }
 
     @Override
     public void release() {
-        if (mediaPlayer != null) {
-            MediaPlayer old = mediaPlayer;
-            mediaPlayer = null;
+        mainHandler.removeCallbacks(bufferReport);
+        if (exoPlayer != null) {
+            SimpleExoPlayer old = exoPlayer;
+            exoPlayer = null;
             old.release();
         }
     }
 
     @Override
     public long getCurrentPosition() {
-        return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+        return exoPlayer == null ? 0 : exoPlayer.getCurrentPosition();
     }
 
+    /** 0 while the length is not known yet. */
     @Override
     public long getDuration() {
-        return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+        if (exoPlayer == null || exoPlayer.getDuration() == C.TIME_UNSET) {
+            return 0;
+        }
+        return exoPlayer.getDuration();
     }
 
     @Override
     public void setSurface(Surface surface) {
-        if (mediaPlayer != null) {
-            mediaPlayer.setSurface(surface);
+        if (exoPlayer != null) {
+            exoPlayer.setVideoSurface(surface);
         }
     }
 
     @Override
     public void setSpeed(float speed) {
         this.speed = speed;
-        if (isPlaying()) {
-            applySpeed();
-        }
-    }
-
-    /**
-     * MediaPlayer changes speed from API 23 on; below that the media keeps its own speed.
-     */
-    private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+        if (exoPlayer != null) {
+            exoPlayer.setPlaybackParameters(new PlaybackParameters(speed));
         }
     }
 
     @Override
-    public void onPrepared(MediaPlayer mp) {
+    public void onPlaybackStateChanged(int state) {
         Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-        if (jzvd != null) {
-            jzvd.onPrepared();
+        if (jzvd == null) {
+            return;
         }
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-        if (jzvd != null) {
+        if (state == Player.STATE_READY) {
+            if (!prepared) {
+                prepared = true;
+                jzvd.onPrepared();
+            } else if (seeking) {
+                seeking = false;
+                jzvd.onSeekComplete();
+            }
+        } else if (state == Player.STATE_ENDED) {
             jzvd.onAutoCompletion();
         }
     }
 
+    /** Reported as MediaPlayer's unknown error, with the kind of failure as the extra code. */
     @Override
-    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+    public void onPlayerError(ExoPlaybackException error) {
         Jzvd jzvd = JzvdMgr.getCurrentJzvd();
         if (jzvd != null) {
-            jzvd.setBufferProgress(percent);
+            jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, error.type);
         }
     }
 
     @Override
-    public void onSeekComplete(MediaPlayer mp) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
         Jzvd jzvd = JzvdMgr.getCurrentJzvd();
         if (jzvd != null) {
-            jzvd.onSeekComplete();
-        }
-    }
-
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-        if (jzvd != null) {
-            jzvd.onError(what, extra);
-        }
-        // Handled here, so MediaPlayer does not report a completion as well.
-        return true;
-    }
-
-    @Override
-    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-        if (jzvd != null) {
-            jzvd.onVideoSizeChanged(width, height);
+            jzvd.onVideoSizeChanged(videoSize.width, videoSize.height);
         }
     }
 }
