@@ -3,7 +3,6 @@ package com.rz.cjr.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in place of the class the data-binding compiler generates for
@@ -11,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * uses, named after the id in camelCase. DataBindingUtil hands out ActivityAccountInfoBindingImpl,
  * made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityAccountInfoBinding extends ViewDataBinding {
+public abstract class ActivityAccountInfoBinding extends ViewsOnlyBinding {
   protected ActivityAccountInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

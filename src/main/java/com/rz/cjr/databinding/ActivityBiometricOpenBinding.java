@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in place of the class the data-binding compiler generates for
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * uses, named after the id in camelCase. DataBindingUtil hands out
  * ActivityBiometricOpenBindingImpl, made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityBiometricOpenBinding extends ViewDataBinding {
+public abstract class ActivityBiometricOpenBinding extends ViewsOnlyBinding {
   @NonNull
   public final CheckBox agreementCheck;
 

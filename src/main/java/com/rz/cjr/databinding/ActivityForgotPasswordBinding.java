@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.rz.cjr.weight.CountDownTextView;
 
@@ -14,7 +13,7 @@ import com.rz.cjr.weight.CountDownTextView;
  * uses, named after the id in camelCase. DataBindingUtil hands out
  * ActivityForgotPasswordBindingImpl, made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
+public abstract class ActivityForgotPasswordBinding extends ViewsOnlyBinding {
   @NonNull
   public final CountDownTextView countDown;
 

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in place of the class the data-binding compiler generates for
@@ -15,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * named after the id in camelCase. DataBindingUtil hands out ActivityLoginPlusBindingImpl, made by
  * com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityLoginPlusBinding extends ViewDataBinding {
+public abstract class ActivityLoginPlusBinding extends ViewsOnlyBinding {
   @NonNull
   public final EditText accountEt;
 

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in place of the class the data-binding compiler generates for
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * uses, named after the id in camelCase. DataBindingUtil hands out
  * ActivityModifyAccountBindingImpl, made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityModifyAccountBinding extends ViewDataBinding {
+public abstract class ActivityModifyAccountBinding extends ViewsOnlyBinding {
   @NonNull
   public final EditText disabledCard;
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in place of the class the data-binding compiler generates for
@@ -12,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * uses, named after the id in camelCase. DataBindingUtil hands out
  * ActivityModifyPasswordBindingImpl, made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityModifyPasswordBinding extends ViewDataBinding {
+public abstract class ActivityModifyPasswordBinding extends ViewsOnlyBinding {
   @NonNull
   public final EditText newPwd;
 

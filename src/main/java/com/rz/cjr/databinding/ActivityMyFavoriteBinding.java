@@ -3,7 +3,6 @@ package com.rz.cjr.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -14,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * uses, named after the id in camelCase. DataBindingUtil hands out ActivityMyFavoriteBindingImpl,
  * made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityMyFavoriteBinding extends ViewDataBinding {
+public abstract class ActivityMyFavoriteBinding extends ViewsOnlyBinding {
   @NonNull
   public final RecyclerView listLayout;
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.rz.cjr.weight.CountDownTextView;
 
@@ -16,7 +15,7 @@ import com.rz.cjr.weight.CountDownTextView;
  * uses, named after the id in camelCase. DataBindingUtil hands out ActivityPerfectInfoBindingImpl,
  * made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityPerfectInfoBinding extends ViewDataBinding {
+public abstract class ActivityPerfectInfoBinding extends ViewsOnlyBinding {
   @NonNull
   public final CountDownTextView countDown;
 

@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.rz.cjr.weight.CountDownTextView;
 
@@ -15,7 +14,7 @@ import com.rz.cjr.weight.CountDownTextView;
  * named after the id in camelCase. DataBindingUtil hands out ActivityRegisterBindingImpl, made by
  * com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivityRegisterBinding extends ViewDataBinding {
+public abstract class ActivityRegisterBinding extends ViewsOnlyBinding {
   @NonNull
   public final CheckBox agreementCheck;
 

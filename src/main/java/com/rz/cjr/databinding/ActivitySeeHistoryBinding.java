@@ -3,7 +3,6 @@ package com.rz.cjr.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -12,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * uses, named after the id in camelCase. DataBindingUtil hands out ActivitySeeHistoryBindingImpl,
  * made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class ActivitySeeHistoryBinding extends ViewDataBinding {
+public abstract class ActivitySeeHistoryBinding extends ViewsOnlyBinding {
   @NonNull
   public final RecyclerView listLayout;
 

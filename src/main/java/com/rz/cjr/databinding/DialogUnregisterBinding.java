@@ -17,7 +17,7 @@ import com.rz.cjr.R;
  * named after the id in camelCase. DataBindingUtil hands out DialogUnregisterBindingImpl, made by
  * com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class DialogUnregisterBinding extends ViewDataBinding {
+public abstract class DialogUnregisterBinding extends ViewsOnlyBinding {
   @NonNull
   public final CheckBox agreementCheck;
 

@@ -18,7 +18,7 @@ import com.rz.cjr.weight.CountDownTextView;
  * uses, named after the id in camelCase. DataBindingUtil hands out
  * DialogUnregisterVerifyBindingImpl, made by com.rz.cjr.DataBinderMapperImpl.
  */
-public abstract class DialogUnregisterVerifyBinding extends ViewDataBinding {
+public abstract class DialogUnregisterVerifyBinding extends ViewsOnlyBinding {
   @NonNull
   public final TextView cancelBtn;
 

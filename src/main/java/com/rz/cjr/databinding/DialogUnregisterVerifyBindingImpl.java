@@ -43,11 +43,6 @@ public class DialogUnregisterVerifyBindingImpl extends DialogUnregisterVerifyBin
   @NonNull
   private final View mboundView0;
 
-  /**
-   * Every bit set means every binding is dirty; invalidateAll and executeBindings keep it in step.
-   */
-  private long mDirtyFlags = 0xffffffffffffffffL;
-
   public DialogUnregisterVerifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
@@ -59,46 +54,5 @@ public class DialogUnregisterVerifyBindingImpl extends DialogUnregisterVerifyBin
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  /**
-   * The layout has no variable, so none is set.
-   */
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  /**
-   * No observable field is registered, so no change is ever reported here.
-   */
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }
