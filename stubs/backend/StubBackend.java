@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's backend (the server behind RetrofitManager.BASE_UTL), which cannot be had here.
- * A small HTTP server on a free loopback port; data lives in memory, seeded from seed.json beside this file.
+ * A small HTTP server on a free loopback port; data lives in memory, seeded from seed.json and the seed-*.json
+ * files beside this file (one per area; arrays under the same name are joined). The paths of each area are in
+ * its own *Routes class. Paths outside /app/ serve media files (see MediaRoutes).
  * Every reply is the BaseResponse envelope {code, msg, result} that ResponseConvert reads: "0" on success,
  * "700" when a path needs a logged-in user and the Bearer token is unknown, another code with a message when
  * input is refused. Point the app at it with RetrofitManager.BASE_UTL = backend.getBaseUrl() before
@@ -9,6 +11,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,17 +49,23 @@ public class StubBackend {
         }
     }
 
-    /** One request: its JSON body (or form/query fields), the rest of a wildcard path, and the user. */
+    /**
+     * One request: its JSON body (or form fields, or a multipart request's text parts), its query, a multipart
+     * request's file parts, the rest of a wildcard path, and the user.
+     */
     public static class Call {
         public final JsonObject body;
         public final Map<String, String> query;
+        public final Map<String, Multipart.Part> parts;
         public final String tail;
         public final JsonObject user;
         public final String token;
 
-        Call(JsonObject body, Map<String, String> query, String tail, JsonObject user, String token) {
+        Call(JsonObject body, Map<String, String> query, Map<String, Multipart.Part> parts, String tail, JsonObject user,
+                String token) {
             this.body = body;
             this.query = query;
+            this.parts = parts;
             this.tail = tail;
             this.user = user;
             this.token = token;
@@ -81,22 +90,86 @@ public class StubBackend {
     protected JsonObject data;
     /** token -> user */
     protected final Map<String, JsonObject> tokens = new HashMap<>();
+    /** path -> bytes of the files served outside /app/ */
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
+
+    /** The seed files, each area's data in its own; arrays under the same name are joined. */
+    private static final String[] SEEDS = {"seed.json", "seed-account.json", "seed-theater.json", "seed-search.json",
+            "seed-service.json", "seed-mine.json", "seed-shell.json"};
 
     public StubBackend() {
         reset();
         route("api/common/accountLogin/v3", false, this::accountLogin);
         route("api/common/cancel/*", true, this::logout);
+        MediaRoutes.install(this);
+        AccountRoutes.install(this);
+        TheaterRoutes.install(this);
+        SearchRoutes.install(this);
+        ServiceRoutes.install(this);
+        MineRoutes.install(this);
+        ShellRoutes.install(this);
     }
 
-    /** Forgets every change and every token: the data is as seed.json gives it. */
+    /** Forgets every change and every token: the data is as the seed files give it. */
     public synchronized void reset() {
-        try (InputStream in = StubBackend.class.getResourceAsStream("seed.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        data = new JsonObject();
+        for (String seed : SEEDS) {
+            try (InputStream in = StubBackend.class.getResourceAsStream(seed)) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    if (e.getValue().isJsonArray() && data.has(e.getKey())) {
+                        data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         tokens.clear();
+        files.clear();
+    }
+
+    /** The data's array under name, made empty when the seeds have none. */
+    public JsonArray array(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The element of array name whose field key equals value (compared as strings), or null. */
+    public JsonObject find(String name, String key, String value) {
+        for (JsonElement e : array(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** One page of items as PageBean and the app's *ListBean classes read it: pageNum from 1, pageSize 15 by default. */
+    public static JsonObject page(JsonArray items, Call call) {
+        int pageNum = call.str("pageNum") == null ? 1 : Integer.parseInt(call.str("pageNum"));
+        int pageSize = call.str("pageSize") == null ? 15 : Integer.parseInt(call.str("pageSize"));
+        JsonArray records = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i >= 0 && i < items.size() && i < pageNum * pageSize; i++) {
+            records.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", items.size());
+        page.addProperty("current", pageNum);
+        page.addProperty("size", pageSize);
+        return page;
+    }
+
+    /** The file served at path (outside /app/, without the leading slash), e.g. an APK the data names. */
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
     }
 
     /** Adds a path (relative to BASE_UTL; a trailing "*" takes the rest as Call.tail). */
@@ -109,6 +182,7 @@ public class StubBackend {
     public StubBackend start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/app/", this::serve);
+        server.createContext("/", this::serveFile);
         server.start();
         return this;
     }
@@ -119,7 +193,30 @@ public class StubBackend {
 
     /** The value for RetrofitManager.BASE_UTL. */
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/app/";
+        return getRootUrl() + "app/";
+    }
+
+    /** The server's root, where its files are served. */
+    public String getRootUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A file put with putFile, else a media object that MediaRoutes makes, else 404. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] out;
+        synchronized (this) {
+            out = files.containsKey(path) ? files.get(path) : MediaRoutes.media(this, path, form(exchange.getRequestURI().getRawQuery()));
+        }
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -127,11 +224,19 @@ public class StubBackend {
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         byte[] raw = read(exchange.getRequestBody());
         JsonObject body = new JsonObject();
+        Map<String, Multipart.Part> parts = new HashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (raw.length > 0 && type != null && type.contains("json")) {
             body = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
         } else if (raw.length > 0 && type != null && type.contains("form-urlencoded")) {
             form(new String(raw, StandardCharsets.UTF_8)).forEach(body::addProperty);
+        } else if (raw.length > 0 && type != null && type.contains("multipart/form-data")) {
+            parts = Multipart.parse(type, raw);
+            for (Map.Entry<String, Multipart.Part> part : parts.entrySet()) {
+                if (part.getValue().filename == null) {
+                    body.addProperty(part.getKey(), new String(part.getValue().content, StandardCharsets.UTF_8));
+                }
+            }
         }
         String key = path;
         String tail = null;
@@ -154,7 +259,7 @@ public class StubBackend {
                 reply.put("msg", "登录已失效，请重新登录");
             } else {
                 try {
-                    Object result = route.handle(new Call(body, query, tail, user, token));
+                    Object result = route.handle(new Call(body, query, parts, tail, user, token));
                     reply.put("code", "0");
                     reply.put("msg", "success");
                     reply.put("result", result);

@@ -3,6 +3,14 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalvonor.common_lib.base.result.LoginResult;
+import com.jalvonor.common_lib.base.utils.SharePCach;
 
 import com.jalvonor.common_lib.base.net.RetrofitManager;
 
@@ -25,6 +33,35 @@ public final class TestBackend {
         }
         backend.reset();
         return backend;
+    }
+
+    /** Logs the user in as the login screens do: the login data, isLogin and the approval state are saved. */
+    public static LoginResult login(String username) {
+        JsonObject result = backend.signIn(backend.findUser(username));
+        SharePCach.saveStringCach("loginData", result.toString());
+        SharePCach.saveBooleanCach("isLogin", true);
+        SharePCach.saveBooleanCach("user_approval", "1".equals(result.get("approval").getAsString()));
+        SharePCach.saveStringCach("user_approval_state", result.get("approval").getAsString());
+        return new Gson().fromJson(result, LoginResult.class);
+    }
+
+    /** The first visible view under root whose text is text, or null. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until done holds (requests answer on an io thread, callbacks on the main one). */
