@@ -232,6 +232,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // intiAdapter runs before setListener: the text watcher calls baseQuickAdapter, and text
         // prefilled in intiAdapter is set before the watcher is attached, so it does not fire it.
         setStatus();
+        type = getIntent().getIntExtra(SEARCH_TYPE, SEARCH_TYPE_ALL);
         intiAdapter();
         mSearchEt.setOnEditorActionListener(this);
         mSearchEt.setCursorVisible(true);

@@ -1,0 +1,203 @@
+package com.rz.cjr.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvonor.common_lib.base.utils.SharePCach;
+import com.jalvonor.common_lib.weight.TagContainerLayout;
+import com.rz.cjr.R;
+import com.rz.cjr.main.adater.SearchAdapter;
+import com.rz.cjr.mine.activity.LoginPlusActivity;
+import com.rz.cjr.theater.activity.AsideDetailsActivity;
+import com.rz.cjr.theater.activity.VideoPlayActivity;
+import com.rz.cjr.theater.bean.MovieBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StubBackend;
+import backend.TestBackend;
+import com.google.gson.Gson;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search: the combined search (J29) and the search within one category (J30), from the theater tab's search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    /** Opens the theater tab's sub-tab titled tab (null: the one shown) and taps its search bar. */
+    private static SearchActivity openSearch(String tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (tab != null) {
+            ((View) TestBackend.viewWithText(main.findViewById(R.id.theater_tl), tab).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.findViewById(R.id.search_tv).performClick();
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static RecyclerView results(SearchActivity search, String word) throws InterruptedException {
+        ((EditText) search.findViewById(R.id.search_tv)).setText(word);
+        search.findViewById(R.id.linear_right).performClick();
+        RecyclerView rv = search.findViewById(R.id.search_rv);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv;
+    }
+
+    /** Taps the list row that shows text. */
+    private static void clickRow(View root, String text) {
+        View row = TestBackend.viewWithText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static List<String> tags(SearchActivity search, int id) {
+        return ((TagContainerLayout) search.findViewById(id)).getTags();
+    }
+
+    @Test
+    public void searchAllShowsResultsByCategoryAndOpensOne() throws Exception {
+        TestBackend.login("wangwu");
+        SearchActivity search = openSearch(null);
+        TestBackend.await(() -> !tags(search, R.id.tagContainerLayout).isEmpty());
+        assertEquals(Arrays.asList("星光", "手语", "康复"), tags(search, R.id.tagContainerLayout));
+
+        RecyclerView rv = results(search, "星光");
+        List<String> groups = new ArrayList<>();
+        for (Object group : ((SearchAdapter) rv.getAdapter()).getData()) {
+            groups.add(((MovieBean) group).getClassId());
+        }
+        assertEquals(Arrays.asList("20", "21", "23", "18", "19", "30"), groups);
+        assertNotNull(TestBackend.viewWithText(rv, "电影"));
+        assertNotNull(TestBackend.viewWithText(rv, "电视剧"));
+        assertEquals(10, backend.find("searchWords", "name", "星光").get("count").getAsInt());
+        assertEquals(Arrays.asList("星光"), tags(search, R.id.history_tl));
+
+        clickRow(rv, "听见星光");
+        Intent play = shadowOf(search).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("video_type", 0));
+        assertEquals("9101", play.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void historyAndHotWordTagsSearchAndHistoryKeepsTwenty() throws Exception {
+        List<String> old = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            old.add(i == 0 ? "康复" : "旧词" + i);
+        }
+        SharePCach.saveStringCach("search_history", new Gson().toJson(old));
+        SearchActivity search = openSearch(null);
+        TestBackend.await(() -> !tags(search, R.id.tagContainerLayout).isEmpty());
+        RecyclerView rv = search.findViewById(R.id.search_rv);
+
+        TestBackend.viewWithText(search.findViewById(R.id.history_tl), "康复").performClick();
+        TestBackend.await(() -> TestBackend.viewWithText(rv, "星光康复操") != null);
+        assertEquals("康复", ((EditText) search.findViewById(R.id.search_tv)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.search_tv)).setText("");
+        TestBackend.viewWithText(search.findViewById(R.id.tagContainerLayout), "手语").performClick();
+        TestBackend.await(() -> TestBackend.viewWithText(rv, "星光手语入门") != null);
+        assertNull(TestBackend.viewWithText(rv, "星光康复操"));
+
+        List<String> history = tags(search, R.id.history_tl);
+        assertEquals(20, history.size());
+        assertEquals("手语", history.get(0));
+        assertEquals("康复", history.get(1));
+        assertEquals("旧词18", history.get(19));
+    }
+
+    @Test
+    public void noMatchShowsNoResults() throws Exception {
+        SearchActivity search = openSearch(null);
+        ((EditText) search.findViewById(R.id.search_tv)).setText("月亮");
+        search.findViewById(R.id.linear_right).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("搜索结果无"));
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.search_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void blankKeywordShowsToastAndSendsNothing() throws Exception {
+        SearchActivity search = openSearch(null);
+        ((EditText) search.findViewById(R.id.search_tv)).setText("  ");
+        search.findViewById(R.id.linear_right).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("搜索内容不能为空"));
+    }
+
+    @Test
+    public void resultNeedsLogin() throws Exception {
+        SearchActivity search = openSearch(null);
+        clickRow(results(search, "星光"), "听见星光");
+        assertEquals(LoginPlusActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void microphoneReportsNoRecogniser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SearchActivity search = openSearch(null);
+        long now = SystemClock.uptimeMillis();
+        search.findViewById(R.id.record_rl).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals("听写失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.record_tv).getVisibility());
+    }
+
+    @Test
+    public void movieTabSearchesMoviesOnly() throws Exception {
+        TestBackend.login("wangwu");
+        SearchActivity search = openSearch("电影");
+        RecyclerView rv = results(search, "星光");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "听见星光");
+        Intent play = shadowOf(search).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("9101", play.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void narratedSearchOpensDetails() throws Exception {
+        TestBackend.login("wangwu");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SEARCH_TYPE_BLIND);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView rv = results(search, "星光");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "星光下的声音");
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(AsideDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("details_type", -1));
+        assertEquals("9103", details.getStringExtra("videoId"));
+    }
+}
