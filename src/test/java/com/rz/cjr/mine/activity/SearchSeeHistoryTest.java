@@ -1,0 +1,137 @@
+package com.rz.cjr.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.rz.cjr.R;
+import com.rz.cjr.main.activity.MainActivity;
+import com.rz.cjr.mine.adapters.SeeHistoryAdapter;
+import com.rz.cjr.mine.bean.SeeHistoryListBean;
+import com.rz.cjr.theater.activity.VideoPlayActivity;
+import com.rz.cjr.voice.RecoveryJzvdStdSpeed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.StubBackend;
+import backend.TestBackend;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Watch history (J31) and clearing it (J32), from the Mine tab's 看过 and the theater tab's history icon. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSeeHistoryTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    /** Opens the main screen's tab, taps the view with this id there and opens the screen it starts. */
+    private static SeeHistoryActivity open(int tab, int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(id).performClick();
+        return Robolectric.buildActivity(SeeHistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void clickRow(View root, String text) {
+        View row = TestBackend.viewWithText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The screen's list (StatusView puts its own layout under the list's id). */
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean emptyShown(SeeHistoryActivity history) {
+        View empty = history.findViewById(R.id.common_lib_sv_empty_text);
+        return empty != null && empty.isShown();
+    }
+
+    @Test
+    public void mineSeenListsNewestFirstAndResumes() throws Exception {
+        TestBackend.login("wangwu");
+        SeeHistoryActivity history = open(R.id.linear_mine, R.id.rlSeeRecord);
+        RecyclerView list = list(history.getWindow().getDecorView());
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (Object seen : ((SeeHistoryAdapter) list.getAdapter()).getData()) {
+            names.add(((SeeHistoryListBean) seen).getProgramName());
+        }
+        assertEquals(Arrays.asList("星光小镇", "星光康复操", "星光手语入门"), names);
+        assertNotNull(TestBackend.viewWithText(list, "第2集"));
+        assertNotNull(TestBackend.viewWithText(list, "00:02:05"));
+
+        clickRow(list, "星光小镇");
+        Intent play = shadowOf(history).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(2, play.getIntExtra("video_type", 0));
+        assertEquals("9102", play.getStringExtra("videoId"));
+
+        clickRow(list, "星光康复操");
+        TestBackend.await(() -> JzvdMgr.getSecondFloor() instanceof RecoveryJzvdStdSpeed);
+        Jzvd player = JzvdMgr.getSecondFloor();
+        assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("/oss/recovery/9301"));
+        assertEquals(30000, player.seekToInAdvance);
+        Jzvd.releaseAllVideos();
+    }
+
+    @Test
+    public void trashIconClearsToEmptyView() throws Exception {
+        TestBackend.login("wangwu");
+        SeeHistoryActivity history = open(R.id.linear_theater, R.id.see_history);
+        RecyclerView list = list(history.getWindow().getDecorView());
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        history.findViewById(R.id.linear_right).performClick();
+        TestBackend.await(() -> emptyShown(history));
+        assertEquals(0, list.getAdapter().getItemCount());
+        for (JsonElement e : backend.array("watchHistory")) {
+            assertTrue(!"9001".equals(e.getAsJsonObject().get("userId").getAsString()));
+        }
+    }
+
+    @Test
+    public void clearingNothingShowsBackendMessage() throws Exception {
+        TestBackend.login("zhangsan");
+        SeeHistoryActivity history = open(R.id.linear_mine, R.id.rlSeeRecord);
+        TestBackend.await(() -> emptyShown(history));
+        history.findViewById(R.id.linear_right).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("暂无观看记录"));
+        assertTrue(emptyShown(history));
+    }
+}
