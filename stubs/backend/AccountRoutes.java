@@ -34,6 +34,16 @@ public final class AccountRoutes {
         return codes.has(phone) ? codes.get(phone).getAsString() : null;
     }
 
+    /** The user record (account name or phone), as the backend keeps it, or null. */
+    public static JsonObject user(StubBackend b, String account) {
+        return b.findUser(account);
+    }
+
+    /** Whether the token is one the backend knows. */
+    public static boolean signedIn(StubBackend b, String token) {
+        return b.tokens.containsKey(token);
+    }
+
     private static JsonObject codes(StubBackend b) {
         if (!b.data.has("smsCodes")) {
             b.data.add("smsCodes", new JsonObject());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,16 +63,16 @@ public class AccountLoginTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private static LoginPlusActivity loginScreen(int type) {
+    static LoginPlusActivity loginScreen(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPlusActivity.class).putExtra("login_type", type);
         return Robolectric.buildActivity(LoginPlusActivity.class, intent).setup().get();
     }
 
-    private static void type(LoginPlusActivity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static void submit(LoginPlusActivity screen) {
+    static void submit(LoginPlusActivity screen) {
         click(screen.getWindow().getDecorView(), "登录");
     }
 
@@ -202,9 +203,9 @@ public class AccountLoginTest {
         TestBackend.login("zhangsan");
         SharePCach.saveStringCach("loginData", "{\"id\":\"1001\",\"token\":\"expired\"}");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.old_pwd)).setText("abc12345");
-        ((EditText) screen.findViewById(R.id.new_pwd)).setText("abc67890");
-        ((EditText) screen.findViewById(R.id.new_pwd_two)).setText("abc67890");
+        type(screen, R.id.old_pwd, "abc12345");
+        type(screen, R.id.new_pwd, "abc67890");
+        type(screen, R.id.new_pwd_two, "abc67890");
         click(screen.getWindow().getDecorView(), "保存");
         TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
