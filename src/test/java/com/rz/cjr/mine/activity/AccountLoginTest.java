@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.jalvonor.common_lib.base.utils.SharePCach;
 import com.rz.cjr.R;
 import com.rz.cjr.event.RefreshUserInfoEvent;
 import com.rz.cjr.main.activity.MainActivity;
+
+import java.util.Collections;
 
 import backend.TestBackend;
 import org.greenrobot.eventbus.EventBus;
@@ -98,8 +101,8 @@ public class AccountLoginTest {
         return false;
     }
 
-    private static String alias() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null);
+    private static SharedPreferences push() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -116,7 +119,8 @@ public class AccountLoginTest {
         assertEquals("1001", saved.getId());
         assertEquals(saved.getToken(), SharePCach.loadStringCach("biometric_login_token"));
         assertTrue(SharePCach.loadBooleanCach("user_approval"));
-        assertEquals("1001", alias());
+        assertEquals("1001", push().getString("alias", null));
+        assertEquals(Collections.singleton("330100"), push().getStringSet("tags", null));
         assertEquals(1, refreshes);
     }
 
@@ -126,6 +130,8 @@ public class AccountLoginTest {
         main.findViewById(R.id.linear_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.rlSetting).performClick();
+        // ButterKnife's click debouncing re-enables clicks in a posted runnable: run it, or later tests lose their clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginPlusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.id.pwd_login, next.getIntExtra("login_type", 0));

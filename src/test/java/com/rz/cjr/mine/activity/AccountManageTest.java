@@ -77,7 +77,6 @@ public class AccountManageTest {
     }
 
     /** The activity that from started, built and shown. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
