@@ -86,7 +86,7 @@ public class SearchTest {
 
     @Test
     public void searchAllShowsResultsByCategoryAndOpensOne() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         SearchActivity search = openSearch(null);
         TestBackend.await(() -> !tags(search, R.id.tagContainerLayout).isEmpty());
         assertEquals(Arrays.asList("星光", "手语", "康复"), tags(search, R.id.tagContainerLayout));
@@ -176,7 +176,7 @@ public class SearchTest {
 
     @Test
     public void movieTabSearchesMoviesOnly() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         SearchActivity search = openSearch("电影");
         RecyclerView rv = results(search, "星光");
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -188,7 +188,7 @@ public class SearchTest {
 
     @Test
     public void narratedSearchOpensDetails() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SEARCH_TYPE_BLIND);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

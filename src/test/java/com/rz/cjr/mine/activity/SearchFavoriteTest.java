@@ -52,7 +52,7 @@ public class SearchFavoriteTest {
 
     @Test
     public void favoritesListAndOpenTheirPlayers() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         FavoriteActivity favorites = openFavorites();
         RecyclerView list = favorites.findViewById(R.id.list_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2);

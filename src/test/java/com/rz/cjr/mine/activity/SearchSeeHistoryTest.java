@@ -84,7 +84,7 @@ public class SearchSeeHistoryTest {
 
     @Test
     public void mineSeenListsNewestFirstAndResumes() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         SeeHistoryActivity history = open(R.id.linear_mine, R.id.rlSeeRecord);
         RecyclerView list = list(history.getWindow().getDecorView());
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
@@ -113,7 +113,7 @@ public class SearchSeeHistoryTest {
 
     @Test
     public void trashIconClearsToEmptyView() throws Exception {
-        TestBackend.login("wangwu");
+        TestBackend.login("zhaoliu");
         SeeHistoryActivity history = open(R.id.linear_theater, R.id.see_history);
         RecyclerView list = list(history.getWindow().getDecorView());
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
