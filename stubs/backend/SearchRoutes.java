@@ -130,15 +130,24 @@ public final class SearchRoutes {
         return entries;
     }
 
+    /** The item an entry names, or null when it is no longer there. */
+    private static JsonObject item(StubBackend b, JsonObject entry) {
+        String items = MediaRoutes.itemsOf(string(entry, "videoType"));
+        return items == null ? null : b.find(items, "id", string(entry, "programId"));
+    }
+
     /**
      * Result: what the user watched, newest first, as SeeHistoryListBean: id and programId the item's id, type the
      * video type, programType a program's category, resourceName the episode or lesson, watchTime the position
      * reached (ms), and the addresses of what was watched (a rehabilitation video's own).
      */
-    private static Object history(StubBackend b, StubBackend.Call call) throws StubBackend.Refused {
+    private static Object history(StubBackend b, StubBackend.Call call) {
         JsonArray result = new JsonArray();
         for (JsonObject entry : entries(b, "watchHistory", call.user)) {
-            JsonObject item = MediaRoutes.item(b, string(entry, "videoType"), string(entry, "programId"));
+            JsonObject item = item(b, entry);
+            if (item == null) {
+                continue;
+            }
             JsonObject resource = string(entry, "resourceId") == null ? item : MediaRoutes.resource(item, string(entry, "resourceId"));
             JsonObject seen = new JsonObject();
             seen.add("id", item.get("id"));
@@ -173,10 +182,13 @@ public final class SearchRoutes {
      * Body: pageNum, pageSize. Result: a page of the user's favorites, newest first, as FavoriteBean: type the
      * video type, programTypeId a program's category.
      */
-    private static Object favorites(StubBackend b, StubBackend.Call call) throws StubBackend.Refused {
+    private static Object favorites(StubBackend b, StubBackend.Call call) {
         JsonArray result = new JsonArray();
         for (JsonObject entry : entries(b, "collections", call.user)) {
-            JsonObject item = MediaRoutes.item(b, string(entry, "videoType"), string(entry, "programId"));
+            JsonObject item = item(b, entry);
+            if (item == null) {
+                continue;
+            }
             JsonObject favorite = new JsonObject();
             favorite.add("programId", item.get("id"));
             favorite.add("programName", item.get("name"));
