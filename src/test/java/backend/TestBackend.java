@@ -11,11 +11,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.result.LoginResult;
 import com.jalvonor.common_lib.base.utils.SharePCach;
-
 import com.jalvonor.common_lib.base.net.RetrofitManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Starts the stub backend once per Robolectric sandbox and points the app at it, as the start does. */
 public final class TestBackend {
@@ -32,7 +34,22 @@ public final class TestBackend {
             RetrofitManager.BASE_UTL = backend.getBaseUrl();
         }
         backend.reset();
+        enableClicks();
         return backend;
+    }
+
+    /**
+     * ButterKnife turns clicks off for a moment after each click and back on in a post to the main looper; Robolectric
+     * drops such posts between tests, so each test starts with clicks on.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the user in as the login screens do: the login data, isLogin and the approval state are saved. */
