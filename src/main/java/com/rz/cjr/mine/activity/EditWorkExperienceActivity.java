@@ -92,9 +92,11 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
                     final int heightDifference = rootView.getRootView().getHeight() - r.bottom;
                     //以该高度作为滚动区域的底部间距
                     RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) mScrollView.getLayoutParams();
-                    relativeLayoutParams.setMargins(0,0,0,heightDifference);
-                    // 重绘
-                    mScrollView.requestLayout();
+                    if (relativeLayoutParams.bottomMargin != heightDifference) {
+                        relativeLayoutParams.setMargins(0,0,0,heightDifference);
+                        // 重绘
+                        mScrollView.requestLayout();
+                    }
                 });
 
     }
