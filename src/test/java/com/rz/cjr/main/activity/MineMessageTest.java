@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -81,7 +83,7 @@ public class MineMessageTest {
         View first = row(0);
         MessageWebActivity page = click(messages, first, MessageWebActivity.class);
         assertEquals("无障碍观影活动", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.web_ly)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.web_ly)).getChildAt(0);
         String text = backend.find("messages", "id", "111").get("text").getAsString();
         TestBackend.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(text, shadowOf(web).getLastLoadDataWithBaseURL().data);

@@ -38,6 +38,7 @@ import backend.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -149,7 +150,7 @@ public class MinePersonalInfoTest {
     @Test
     public void phoneEditorReturnsTheNumber() {
         info.startActivityForResult(new Intent(info, EditPhoneActivity.class).putExtra("MINE_MINE_PHONE", "13800000001"), 3);
-        EditPhoneActivity phone = org.robolectric.Robolectric.buildActivity(EditPhoneActivity.class,
+        EditPhoneActivity phone = Robolectric.buildActivity(EditPhoneActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("13800000001", text(phone, R.id.edtNickName));
         ((EditText) phone.findViewById(R.id.edtNickName)).setText("13900000009");
