@@ -17,10 +17,7 @@ import com.rz.cjr.R;
 import com.rz.cjr.main.activity.MainActivity;
 import com.rz.cjr.main.fragment.MineFragment;
 
-import java.lang.reflect.Field;
-
 import backend.TestBackend;
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 
 /** Steps the Mine* tests share: the 我的 tab, following a click to the screen it starts, handing a result back. */
@@ -31,11 +28,6 @@ public final class MineSteps {
 
     /** Logs in, opens the main screen's 我的 tab and waits until it shows the profile. */
     public static MineFragment mineTab(String username) throws Exception {
-        // ButterKnife's click guard re-opens through a post to the main looper, which is emptied between tests: a test
-        // that ended right after a click leaves it shut for every later one.
-        Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        open.setAccessible(true);
-        open.setBoolean(null, true);
         TestBackend.login(username);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.linear_mine));
