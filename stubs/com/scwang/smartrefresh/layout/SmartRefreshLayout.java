@@ -204,7 +204,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         mDragging = false;
-        startRefresh();
+        // As in the library, the refresh starts once the header has come down, after this call
+        // returns: screens set their listener right after autoRefresh().
+        mState = STATE_REFRESHING;
+        post(this::startRefresh);
         return true;
     }
 

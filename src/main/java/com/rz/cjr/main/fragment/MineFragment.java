@@ -25,6 +25,7 @@ import com.rz.cjr.main.activity.MessageActivity;
 import com.rz.cjr.mine.activity.FavoriteActivity;
 import com.rz.cjr.mine.activity.FeedBackActivity;
 import com.rz.cjr.mine.activity.MineLegalAidActivity;
+import com.rz.cjr.mine.activity.MineSignUpInterviewActivity;
 import com.rz.cjr.mine.activity.PersonalInfoEntryActivity;
 import com.rz.cjr.mine.activity.SeeHistoryActivity;
 import com.rz.cjr.mine.activity.SettingActivity;
@@ -89,8 +90,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     @OnClick({R.id.rivMineHead, R.id.rlMineInterview, R.id.rlSeeRecord, R.id.rlMyFavorite, R.id.rlSetting, R.id.rlLegalAid, R.id.rlMessage, R.id.cl_top})
     public void onClick(View view) {
         // Every id routed here needs login. When logged out, the click only starts quick login and
-        // is then dropped. rlMineInterview and cl_top have no case below, so for them this check
-        // is all that happens.
+        // is then dropped. cl_top has no case below, so for it this check is all that happens.
         if (!SharePCach.loadBooleanCach("isLogin")) {
             CjrApp.getInstance().getQuickLogin().login((BaseActivity) getContext());
             return;
@@ -115,6 +115,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             case R.id.rlLegalAid:
                 //法务援助
                 startActivity(MineLegalAidActivity.class);
+                break;
+            case R.id.rlMineInterview:
+                startActivity(MineSignUpInterviewActivity.class);
                 break;
             case R.id.rivMineHead:
                 startActivity(PersonalInfoEntryActivity.class);

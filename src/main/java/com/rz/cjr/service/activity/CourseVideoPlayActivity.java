@@ -28,6 +28,9 @@ import cn.jzvd.Jzvd;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.activity.BaseMvpActivity;
 import com.jalvonor.common_lib.base.utils.FastClickUtil;
 import com.jalvonor.common_lib.base.utils.ImageLoaderUtils;
@@ -47,6 +50,7 @@ import com.rz.cjr.service.adapter.CourseDetailsAdapter;
 import com.rz.cjr.service.bean.CourseListBean;
 import com.rz.cjr.service.presenter.CourseVideoPlayPresenter;
 import com.rz.cjr.theater.activity.AllEpisodeActivity;
+import com.rz.cjr.theater.bean.MovieBean;
 import com.rz.cjr.theater.view.CourseVideoPlayView;
 import com.rz.cjr.voice.CourseJzvdStdSpeed;
 import com.rz.cjr.voice.JZExoPlayer;
@@ -126,6 +130,11 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         intent.putExtra(VIDEO_POSITION, position);
         intent.putExtra(VIDEO_MODE, mode);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected int initLayoutResID() {
+        return R.layout.activity_course_video_play;
     }
 
     @Override
@@ -409,8 +418,15 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
                 break;
             case R.id.select_gather_tv: //选集
                 if (videoDetail != null) {
+                    // AllEpisodeActivity reads a program: the lessons go as its episodes, numbered from 1.
+                    JsonObject detail = new Gson().toJsonTree(videoDetail).getAsJsonObject();
+                    JsonArray lessons = detail.getAsJsonArray("videoResourceVoList");
+                    for (int i = 0; i < lessons.size(); i++)
+                        lessons.get(i).getAsJsonObject().addProperty("episodes", String.valueOf(i + 1));
+                    detail.add("programResourceVoList", lessons);
                     Bundle b = new Bundle();
-                    b.putSerializable("videoDetail", videoDetail);
+                    b.putInt(VIDEO_POSITION, curPositon);
+                    b.putSerializable("videoDetail", new Gson().fromJson(detail, MovieBean.programItemVoListBean.class));
                     startActivityForResult(AllEpisodeActivity.class, b, REQUEST_CODE);
                 }
                 break;
@@ -455,6 +471,17 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     @Override
     protected boolean enableEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The lesson picked in AllEpisodeActivity plays as a playlist tap does; the current one goes on.
+        if (requestCode == REQUEST_CODE && resultCode == AllEpisodeActivity.RESULT_CODE
+                && playAdapter.getCurPosition() != data.getIntExtra(VIDEO_POSITION, 0)) {
+            curPositon = data.getIntExtra(VIDEO_POSITION, 0);
+            onClickStartPlay();
+        }
     }
 
     @Override

@@ -1,0 +1,170 @@
+package com.rz.cjr.service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rz.cjr.R;
+import com.rz.cjr.main.activity.MainActivity;
+import com.rz.cjr.mine.activity.LoginPlusActivity;
+import com.rz.cjr.theater.activity.AllEpisodeActivity;
+
+import java.time.Duration;
+
+import backend.MediaRoutes;
+import backend.StubBackend;
+import backend.TestBackend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The course jobs: the list from 服务 → 课程培训, the course player with its lesson picker, the detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCourseTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        onWifi();
+    }
+
+    /** The device is on Wi-Fi, so the players start without asking about mobile data. */
+    static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Lets posted work and layout run. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until the screen shows text, then taps it (or the list row holding it). */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        TestBackend.await(() -> {
+            settle();
+            return TestBackend.viewWithText(root, text) != null;
+        });
+        View view = TestBackend.viewWithText(root, text);
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                view = v;
+            }
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Opens 服务 on the main screen and taps an entry; returns what it starts. */
+    static Intent openService(String entry) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.linear_service).performClick();
+        tap(main, entry);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static JsonObject lesson(StubBackend backend, String courseId, String lessonId) {
+        return MediaRoutes.resource(backend.find("courses", "id", courseId), lessonId);
+    }
+
+    /** The player's intent, as CourseVideoPlayActivity.jumpVideoPlay makes it (mode 1). */
+    static Intent play(String courseId, int position) {
+        return new Intent(RuntimeEnvironment.getApplication(), CourseVideoPlayActivity.class)
+                .putExtra("courseId", courseId).putExtra("position", position).putExtra("mode", 1);
+    }
+
+    @Test
+    public void browseCoursesAndOpenOne() throws Exception {
+        TestBackend.login("zhangsan");
+        Intent intent = openService("课程培训");
+        CourseActivity list = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        tap(list, "手语日常会话");
+        assertNotNull(TestBackend.viewWithText(list.getWindow().getDecorView(), "共2课"));
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(CourseVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("202", play.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void coursesNeedLogin() throws Exception {
+        Intent intent = openService("课程培训");
+        assertEquals(LoginPlusActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void watchCourseLikeFavoriteAndSaveProgress() throws Exception {
+        JsonObject user = backend.find("users", "username", "zhangsan");
+        TestBackend.login("zhangsan");
+        CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("203", 0)).setup().get();
+        TestBackend.await(() -> TestBackend.viewWithText(activity.getWindow().getDecorView(), "电脑读屏软件使用") != null);
+        // Playing the lesson counts one play of it.
+        TestBackend.await(() -> {
+            settle();
+            return "411".equals(lesson(backend, "203", "2031").get("playNum").getAsString());
+        });
+        TextView like = activity.findViewById(R.id.like_num_tv);
+        like.performClick();
+        TestBackend.await(() -> "21".equals(like.getText().toString()));
+        assertEquals("21", lesson(backend, "203", "2031").get("likeNum").getAsString());
+        TextView favorite = activity.findViewById(R.id.favorite_num_tv);
+        favorite.performClick();
+        TestBackend.await(() -> "10".equals(favorite.getText().toString()));
+        assertTrue(MediaRoutes.isCollected(backend, user, "2", "203"));
+        activity.onPause();
+        TestBackend.await(() -> MediaRoutes.entry(backend, "watchHistory", user, "2", "203", "2031") != null);
+    }
+
+    @Test
+    public void pickLessonFromEpisodes() throws Exception {
+        TestBackend.login("zhangsan");
+        // Opened on the last lesson, after which nothing plays on by itself.
+        CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("201", 2)).setup().get();
+        TestBackend.await(() -> TestBackend.viewWithText(activity.getWindow().getDecorView(), "播放列表（3）") != null);
+        activity.findViewById(R.id.select_gather_tv).performClick();
+        Intent episodes = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AllEpisodeActivity picker = Robolectric.buildActivity(AllEpisodeActivity.class, episodes).setup().get();
+        tap(picker, "2");
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(episodes, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The second lesson is played.
+        TestBackend.await(() -> {
+            settle();
+            return "81".equals(lesson(backend, "201", "2012").get("playNum").getAsString());
+        });
+    }
+
+    @Test
+    public void courseDetailsShowLessons() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("courseId", "202");
+        CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestBackend.await(() -> {
+            settle();
+            return TestBackend.viewWithText(root, "第二课 购物") != null;
+        });
+        assertNotNull(TestBackend.viewWithText(root, "手语日常会话"));
+        assertNotNull(TestBackend.viewWithText(root, "共2节课"));
+        assertNotNull(TestBackend.viewWithText(root, "播放列表（2）"));
+    }
+}
