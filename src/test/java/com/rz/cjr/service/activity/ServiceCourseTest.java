@@ -5,24 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.rz.cjr.R;
-import com.rz.cjr.main.activity.MainActivity;
 import com.rz.cjr.mine.activity.LoginPlusActivity;
+import com.rz.cjr.service.ServiceUi;
 import com.rz.cjr.theater.activity.AllEpisodeActivity;
-
-import java.time.Duration;
 
 import backend.MediaRoutes;
 import backend.StubBackend;
@@ -33,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The course jobs: the list from 服务 → 课程培训, the course player with its lesson picker, the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,44 +34,7 @@ public class ServiceCourseTest {
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        onWifi();
-    }
-
-    /** The device is on Wi-Fi, so the players start without asking about mobile data. */
-    static void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** Lets posted work and layout run. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Waits until the screen shows text, then taps it (or the list row holding it). */
-    static void tap(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        TestBackend.await(() -> {
-            settle();
-            return TestBackend.viewWithText(root, text) != null;
-        });
-        View view = TestBackend.viewWithText(root, text);
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof RecyclerView) {
-                view = v;
-            }
-        }
-        view.performClick();
-        settle();
-    }
-
-    /** Opens 服务 on the main screen and taps an entry; returns what it starts. */
-    static Intent openService(String entry) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linear_service).performClick();
-        tap(main, entry);
-        return shadowOf(main).getNextStartedActivity();
+        ServiceUi.onWifi();
     }
 
     static JsonObject lesson(StubBackend backend, String courseId, String lessonId) {
@@ -97,9 +50,9 @@ public class ServiceCourseTest {
     @Test
     public void browseCoursesAndOpenOne() throws Exception {
         TestBackend.login("zhangsan");
-        Intent intent = openService("课程培训");
+        Intent intent = ServiceUi.openFromMain(R.id.linear_service, "课程培训");
         CourseActivity list = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
-        tap(list, "手语日常会话");
+        ServiceUi.tap(list, "手语日常会话");
         assertNotNull(TestBackend.viewWithText(list.getWindow().getDecorView(), "共2课"));
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -108,7 +61,7 @@ public class ServiceCourseTest {
 
     @Test
     public void coursesNeedLogin() throws Exception {
-        Intent intent = openService("课程培训");
+        Intent intent = ServiceUi.openFromMain(R.id.linear_service, "课程培训");
         assertEquals(LoginPlusActivity.class.getName(), intent.getComponent().getClassName());
     }
 
@@ -120,7 +73,7 @@ public class ServiceCourseTest {
         TestBackend.await(() -> TestBackend.viewWithText(activity.getWindow().getDecorView(), "电脑读屏软件使用") != null);
         // Playing the lesson counts one play of it.
         TestBackend.await(() -> {
-            settle();
+            ServiceUi.settle();
             return "411".equals(lesson(backend, "203", "2031").get("playNum").getAsString());
         });
         TextView like = activity.findViewById(R.id.like_num_tv);
@@ -144,12 +97,12 @@ public class ServiceCourseTest {
         activity.findViewById(R.id.select_gather_tv).performClick();
         Intent episodes = shadowOf(activity).getNextStartedActivityForResult().intent;
         AllEpisodeActivity picker = Robolectric.buildActivity(AllEpisodeActivity.class, episodes).setup().get();
-        tap(picker, "2");
+        ServiceUi.tap(picker, "2");
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(episodes, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // The second lesson is played.
         TestBackend.await(() -> {
-            settle();
+            ServiceUi.settle();
             return "81".equals(lesson(backend, "201", "2012").get("playNum").getAsString());
         });
     }
@@ -160,7 +113,7 @@ public class ServiceCourseTest {
         CourseDetailsActivity activity = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         TestBackend.await(() -> {
-            settle();
+            ServiceUi.settle();
             return TestBackend.viewWithText(root, "第二课 购物") != null;
         });
         assertNotNull(TestBackend.viewWithText(root, "手语日常会话"));
