@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +23,12 @@ import com.jalvonor.common_lib.weight.TagContainerLayout;
 import com.rz.cjr.R;
 import com.rz.cjr.main.adater.SearchAdapter;
 import com.rz.cjr.mine.activity.LoginPlusActivity;
+import com.rz.cjr.service.activity.CourseActivity;
+import com.rz.cjr.service.activity.CourseVideoPlayActivity;
+import com.rz.cjr.service.activity.RecoveryActivity;
+import com.rz.cjr.service.activity.WorkActivity;
+import com.rz.cjr.service.activity.WorkDetailsActivity;
+import com.rz.cjr.service.bean.JobBean;
 import com.rz.cjr.theater.activity.AsideDetailsActivity;
 import com.rz.cjr.theater.activity.VideoPlayActivity;
 import com.rz.cjr.theater.bean.MovieBean;
@@ -31,6 +39,8 @@ import java.util.List;
 
 import backend.StubBackend;
 import backend.TestBackend;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
 import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +79,15 @@ public class SearchTest {
         TestBackend.await(() -> rv.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return rv;
+    }
+
+    /** Opens screen, taps its search bar and searches word in the search screen it starts. */
+    private static SearchActivity searchFrom(Class<? extends Activity> screen, String word) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(screen).setup().get();
+        from.findViewById(R.id.search_rl).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        results(search, word);
+        return search;
     }
 
     /** Taps the list row that shows text. */
@@ -199,5 +218,52 @@ public class SearchTest {
         assertEquals(AsideDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("details_type", -1));
         assertEquals("9103", details.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void courseSearchOpensTheCourse() throws Exception {
+        TestBackend.login("zhaoliu");
+        SearchActivity search = searchFrom(CourseActivity.class, "星光");
+        RecyclerView rv = search.findViewById(R.id.search_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "星光手语入门");
+        Intent course = shadowOf(search).getNextStartedActivity();
+        assertEquals(CourseVideoPlayActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("9201", course.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void recoverySearchPlaysTheVideo() throws Exception {
+        TestBackend.login("zhaoliu");
+        SearchActivity search = searchFrom(RecoveryActivity.class, "星光");
+        RecyclerView rv = search.findViewById(R.id.search_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "星光康复操");
+        assertEquals("星光康复操", JzvdMgr.getSecondFloor().jzDataSource.title);
+        Jzvd.releaseAllVideos();
+    }
+
+    @Test
+    public void jobSearchOpensTheJob() throws Exception {
+        TestBackend.login("zhaoliu");
+        SearchActivity search = searchFrom(WorkActivity.class, "客服");
+        RecyclerView rv = search.findViewById(R.id.search_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "客服专员");
+        Intent job = shadowOf(search).getNextStartedActivity();
+        assertEquals(WorkDetailsActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals("401", ((JobBean.RecordsBean) job.getSerializableExtra("records")).getId());
+    }
+
+    @Test
+    public void organisationSearchPicksOne() throws Exception {
+        TestBackend.login("zhaoliu");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.jumpSearch(from, SearchActivity.SEARCH_TYPE_ORG, 39.9, 116.4, "110100");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView rv = results(search, "盲人");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        clickRow(rv, "北京市盲人学校");
+        assertTrue(search.isFinishing());
     }
 }

@@ -72,14 +72,14 @@ public class SearchFavoriteTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < 14; i++) {
             JsonObject entry = new JsonObject();
-            entry.addProperty("userId", "1001");
+            entry.addProperty("userId", "9001");
             entry.addProperty("videoType", "1");
             entry.addProperty("programId", "9101");
             backend.array("collections").add(entry);
         }
-        TestBackend.login("zhangsan");
+        TestBackend.login("zhaoliu");
         FavoriteActivity favorites = openFavorites();
         RecyclerView list = favorites.findViewById(R.id.list_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 15);

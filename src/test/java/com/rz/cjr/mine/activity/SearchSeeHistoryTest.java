@@ -112,7 +112,7 @@ public class SearchSeeHistoryTest {
     }
 
     @Test
-    public void trashIconClearsToEmptyView() throws Exception {
+    public void trashIconClearsToEmptyViewAndThenHasNothingToClear() throws Exception {
         TestBackend.login("zhaoliu");
         SeeHistoryActivity history = open(R.id.linear_theater, R.id.see_history);
         RecyclerView list = list(history.getWindow().getDecorView());
@@ -123,13 +123,7 @@ public class SearchSeeHistoryTest {
         for (JsonElement e : backend.array("watchHistory")) {
             assertTrue(!"9001".equals(e.getAsJsonObject().get("userId").getAsString()));
         }
-    }
 
-    @Test
-    public void clearingNothingShowsBackendMessage() throws Exception {
-        TestBackend.login("zhangsan");
-        SeeHistoryActivity history = open(R.id.linear_mine, R.id.rlSeeRecord);
-        TestBackend.await(() -> emptyShown(history));
         history.findViewById(R.id.linear_right).performClick();
         TestBackend.await(() -> ShadowToast.showedToast("暂无观看记录"));
         assertTrue(emptyShown(history));
