@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The course jobs: the list from 服务 → 课程培训, the course player with its lesson picker, the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,8 @@ public class ServiceCourseTest {
     public void watchCourseLikeFavoriteAndSaveProgress() throws Exception {
         JsonObject user = backend.find("users", "username", "zhangsan");
         TestBackend.login("zhangsan");
-        CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("203", 0)).setup().get();
+        ActivityController<CourseVideoPlayActivity> controller = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("203", 0)).setup();
+        CourseVideoPlayActivity activity = controller.get();
         TestBackend.await(() -> TestBackend.viewWithText(activity.getWindow().getDecorView(), "电脑读屏软件使用") != null);
         // Playing the lesson counts one play of it.
         TestBackend.await(() -> {
@@ -84,7 +86,8 @@ public class ServiceCourseTest {
         favorite.performClick();
         TestBackend.await(() -> "10".equals(favorite.getText().toString()));
         assertTrue(MediaRoutes.isCollected(backend, user, "2", "203"));
-        activity.onPause();
+        // Leaving the screen saves the lesson and time reached.
+        controller.pause();
         TestBackend.await(() -> MediaRoutes.entry(backend, "watchHistory", user, "2", "203", "2031") != null);
     }
 
