@@ -123,9 +123,9 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mRefresh = false;
-        // This counts the whole adapter, titles and popular items included, against mTotal. Before
-        // any response mTotal is 0, so no request is sent.
-        if (mAdapter.getData().size() >= mTotal) {
+        // Pages of 15 are counted against mTotal. Before any response mTotal is 0, so no request
+        // is sent.
+        if (mPageNum * 15 >= mTotal) {
             refreshLayout.finishLoadMore();
             return;
         }
