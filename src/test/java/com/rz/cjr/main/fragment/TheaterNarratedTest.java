@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +46,13 @@ public class TheaterNarratedTest {
         // Robolectric's media player plays any source it is given as one second of audio.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.linear_dynamic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The 口述剧场 tab, tapped again should a tap land while the bar still ignores taps.
+        until(() -> {
+            if (main.findViewById(R.id.blind_rv) == null) {
+                main.findViewById(R.id.linear_dynamic).performClick();
+            }
+            return main.findViewById(R.id.blind_rv) != null;
+        });
     }
 
     @org.junit.After

@@ -79,7 +79,7 @@ public class TheaterPlayTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** A silent 16-bit mono 8 kHz WAV file of the given length. */
+    /** A silent 16-bit mono 8 kHz WAV file of the given length (the backend's own media last a second). */
     private static byte[] wav(int seconds) {
         int size = 8000 * 2 * seconds;
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
@@ -143,6 +143,8 @@ public class TheaterPlayTest {
     /** J25: the episode grid opens on the episode playing; the one picked there plays. */
     @Test
     public void pickAnEpisode() throws Exception {
+        // A long first episode, so that it does not end and move on to the next one by itself.
+        backend.putFile("oss/video/chengshi_1_sd.mp4", wav(30));
         watch("zhangsan", VideoPlayActivity.VIDEO_TYPE_TELEPLAY, "2101");
         allowMobileNetwork();
         until(() -> playing().contains("/oss/video/chengshi_1_sd.mp4?"));

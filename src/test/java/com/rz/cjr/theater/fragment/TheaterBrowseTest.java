@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
+import com.google.gson.JsonParser;
 import com.rz.cjr.R;
 import com.rz.cjr.main.activity.MainActivity;
 import com.rz.cjr.mine.activity.LoginPlusActivity;
@@ -25,26 +26,30 @@ import com.rz.cjr.theater.activity.MoreMovieActivity;
 import com.rz.cjr.theater.activity.MoreTeleplayActivity;
 import com.rz.cjr.theater.activity.VideoPlayActivity;
 import com.rz.cjr.theater.activity.YouLikeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import backend.StubBackend;
 import backend.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The theater tab's lists (推荐, 电影, 电视剧, 纪录片) and the pages they open, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TheaterBrowseTest {
 
+    private StubBackend backend;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -174,9 +179,7 @@ public class TheaterBrowseTest {
         MoreMovieActivity more = open(shadowOf(main).getNextStartedActivity(), MoreMovieActivity.class);
         ViewPager pager = more.findViewById(R.id.movie_vp);
         until(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
-        RecyclerView comedies = more.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MoreMovieFragment && "202".equals(f.getArguments().getString("typeId")))
-                .findFirst().get().getView().findViewById(R.id.more_movie_rv);
+        RecyclerView comedies = tabList(more, "202");
         until(() -> comedies.getAdapter().getItemCount() == 3);
         click(comedies, "开心邻居");
         videoIntent(more, VideoPlayActivity.VIDEO_TYPE_MOVIE, "2006");
@@ -210,5 +213,29 @@ public class TheaterBrowseTest {
         assertNotNull(viewWithText(rows, "2期"));
         click(rows, "古城记忆");
         videoIntent(main, VideoPlayActivity.VIDEO_TYPE_VARIETY, "2202");
+    }
+
+    private static RecyclerView tabList(MoreMovieActivity more, String typeId) {
+        return more.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MoreMovieFragment && typeId.equals(f.getArguments().getString("typeId")))
+                .findFirst().get().getView().findViewById(R.id.more_movie_rv);
+    }
+
+    /** A category without programs shows the empty page; one the backend no longer has, its message and the error page. */
+    @Test
+    public void emptyAndRefusedCategories() throws Exception {
+        backend.array("classes").add(JsonParser.parseString("{\"id\":\"204\",\"name\":\"科幻\",\"pid\":\"20\"}"));
+        Intent intent = new Intent(main, MoreMovieActivity.class).putExtra("selectPostition", 3);
+        MoreMovieActivity more = Robolectric.buildActivity(MoreMovieActivity.class, intent).setup().get();
+        View page = more.findViewById(R.id.movie_vp);
+        until(() -> viewWithText(page, "暂无数据") != null);
+
+        ((ViewPager) page).setCurrentItem(0);
+        until(() -> tabList(more, "201").getAdapter().getItemCount() == 4);
+        backend.array("classes").remove(backend.find("classes", "id", "201"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) tabList(more, "201").getParent();
+        refresh.autoRefresh();
+        until(() -> "分类不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> viewWithText(page, "加载失败") != null);
     }
 }
