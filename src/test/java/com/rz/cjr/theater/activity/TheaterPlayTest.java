@@ -157,17 +157,28 @@ public class TheaterPlayTest {
         until(() -> playing().contains("/oss/video/chengshi_3_sd.mp4?"));
     }
 
-    /** J26, J27: like and unlike move the episode's count by one and back; favorite toggles the program. */
+    /** The user's like of the film's episode, made before the player opens. */
+    private void likedBefore() {
+        JsonObject like = new JsonObject();
+        like.addProperty("userId", "1001");
+        like.addProperty("videoType", "1");
+        like.addProperty("programId", "2001");
+        like.addProperty("resourceId", "200101");
+        backend.array("likes").add(like);
+    }
+
+    /** J26, J27: unlike and like move the episode's count by one and back; favorite toggles the program. */
     @Test
     public void likeAndFavoriteToggle() throws Exception {
+        likedBefore();
         watch("zhangsan", VideoPlayActivity.VIDEO_TYPE_MOVIE, "2001");
         TextView like = play.findViewById(R.id.like_num_tv);
         TextView favorite = play.findViewById(R.id.favorite_num_tv);
-        until(() -> "点赞".contentEquals(like.getContentDescription()));
+        until(() -> "取消点赞".contentEquals(like.getContentDescription()));
         assertEquals("2", like.getText().toString());
         like.performClick();
-        until(() -> "3".equals(like.getText().toString()));
-        assertEquals("3", episode("2001", 0).get("likeNum").getAsString());
+        until(() -> "1".equals(like.getText().toString()));
+        assertEquals("1", episode("2001", 0).get("likeNum").getAsString());
         like.performClick();
         until(() -> "2".equals(like.getText().toString()));
         assertEquals("2", episode("2001", 0).get("likeNum").getAsString());
@@ -184,15 +195,14 @@ public class TheaterPlayTest {
     /** An unlike refused by the backend (undone elsewhere meanwhile) shows its message and keeps the count. */
     @Test
     public void refusedUnlikeShowsTheBackendsMessage() throws Exception {
+        likedBefore();
         watch("zhangsan", VideoPlayActivity.VIDEO_TYPE_MOVIE, "2001");
         TextView like = play.findViewById(R.id.like_num_tv);
-        until(() -> "点赞".contentEquals(like.getContentDescription()));
-        like.performClick();
-        until(() -> "3".equals(like.getText().toString()));
+        until(() -> "取消点赞".contentEquals(like.getContentDescription()));
         backend.array("likes").remove(0);
         like.performClick();
         until(() -> "未点赞".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", like.getText().toString());
+        assertEquals("2", like.getText().toString());
     }
 
     /** A program the backend does not know shows its message, and no player starts. */

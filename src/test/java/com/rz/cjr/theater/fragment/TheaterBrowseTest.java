@@ -58,16 +58,19 @@ public class TheaterBrowseTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Runs the main looper, its clock moving on (for frames and the players' timers), until done holds. */
+    /**
+     * Runs the main looper, its clock moving on (for frames and the players' timers), until done holds; at least
+     * once, so what a tap posted (the taps' own debouncing included) has run.
+     */
     public static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
+        do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
-        }
+        } while (!done.getAsBoolean());
     }
 
     /** The first shown view under root with this text that a tap reaches: itself, a clickable parent or its list item. */
