@@ -108,24 +108,24 @@ public class SearchTest {
         TestBackend.login("zhaoliu");
         SearchActivity search = openSearch(null);
         TestBackend.await(() -> !tags(search, R.id.tagContainerLayout).isEmpty());
-        assertEquals(Arrays.asList("星光", "手语", "康复"), tags(search, R.id.tagContainerLayout));
+        assertEquals(Arrays.asList("城市", "手语", "康复"), tags(search, R.id.tagContainerLayout));
 
-        RecyclerView rv = results(search, "星光");
+        RecyclerView rv = results(search, "城");
         List<String> groups = new ArrayList<>();
         for (Object group : ((SearchAdapter) rv.getAdapter()).getData()) {
             groups.add(((MovieBean) group).getClassId());
         }
-        assertEquals(Arrays.asList("20", "21", "23", "18", "19", "30"), groups);
-        assertNotNull(TestBackend.viewWithText(rv, "电影"));
+        assertEquals(Arrays.asList("21", "22", "23", "18", "19"), groups);
         assertNotNull(TestBackend.viewWithText(rv, "电视剧"));
-        assertEquals(10, backend.find("searchWords", "name", "星光").get("count").getAsInt());
-        assertEquals(Arrays.asList("星光"), tags(search, R.id.history_tl));
+        assertNotNull(TestBackend.viewWithText(rv, "综艺"));
+        assertEquals(1, backend.find("searchWords", "name", "城").get("count").getAsInt());
+        assertEquals(Arrays.asList("城"), tags(search, R.id.history_tl));
 
-        clickRow(rv, "听见星光");
+        clickRow(rv, "城市之光");
         Intent play = shadowOf(search).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(1, play.getIntExtra("video_type", 0));
-        assertEquals("9101", play.getStringExtra("videoId"));
+        assertEquals(2, play.getIntExtra("video_type", 0));
+        assertEquals("2101", play.getStringExtra("videoId"));
     }
 
     @Test
@@ -140,13 +140,13 @@ public class SearchTest {
         RecyclerView rv = search.findViewById(R.id.search_rv);
 
         TestBackend.viewWithText(search.findViewById(R.id.history_tl), "康复").performClick();
-        TestBackend.await(() -> TestBackend.viewWithText(rv, "星光康复操") != null);
+        TestBackend.await(() -> TestBackend.viewWithText(rv, "城市康复操") != null);
         assertEquals("康复", ((EditText) search.findViewById(R.id.search_tv)).getText().toString());
 
         ((EditText) search.findViewById(R.id.search_tv)).setText("");
         TestBackend.viewWithText(search.findViewById(R.id.tagContainerLayout), "手语").performClick();
-        TestBackend.await(() -> TestBackend.viewWithText(rv, "星光手语入门") != null);
-        assertNull(TestBackend.viewWithText(rv, "星光康复操"));
+        TestBackend.await(() -> TestBackend.viewWithText(rv, "城市手语入门") != null);
+        assertNull(TestBackend.viewWithText(rv, "城市康复操"));
 
         List<String> history = tags(search, R.id.history_tl);
         assertEquals(20, history.size());
@@ -178,7 +178,7 @@ public class SearchTest {
     @Test
     public void resultNeedsLogin() throws Exception {
         SearchActivity search = openSearch(null);
-        clickRow(results(search, "星光"), "听见星光");
+        clickRow(results(search, "城"), "城市之光");
         assertEquals(LoginPlusActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -197,12 +197,12 @@ public class SearchTest {
     public void movieTabSearchesMoviesOnly() throws Exception {
         TestBackend.login("zhaoliu");
         SearchActivity search = openSearch("电影");
-        RecyclerView rv = results(search, "星光");
+        RecyclerView rv = results(search, "长");
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "听见星光");
+        clickRow(rv, "长河之上");
         Intent play = shadowOf(search).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("9101", play.getStringExtra("videoId"));
+        assertEquals("2001", play.getStringExtra("videoId"));
     }
 
     @Test
@@ -211,22 +211,22 @@ public class SearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra(SearchActivity.SEARCH_TYPE, SearchActivity.SEARCH_TYPE_BLIND);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        RecyclerView rv = results(search, "星光");
+        RecyclerView rv = results(search, "听见");
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "星光下的声音");
+        clickRow(rv, "听见春天");
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(AsideDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("details_type", -1));
-        assertEquals("9103", details.getStringExtra("videoId"));
+        assertEquals("2301", details.getStringExtra("videoId"));
     }
 
     @Test
     public void courseSearchOpensTheCourse() throws Exception {
         TestBackend.login("zhaoliu");
-        SearchActivity search = searchFrom(CourseActivity.class, "星光");
+        SearchActivity search = searchFrom(CourseActivity.class, "城市");
         RecyclerView rv = search.findViewById(R.id.search_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "星光手语入门");
+        clickRow(rv, "城市手语入门");
         Intent course = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("9201", course.getStringExtra("courseId"));
@@ -235,11 +235,11 @@ public class SearchTest {
     @Test
     public void recoverySearchPlaysTheVideo() throws Exception {
         TestBackend.login("zhaoliu");
-        SearchActivity search = searchFrom(RecoveryActivity.class, "星光");
+        SearchActivity search = searchFrom(RecoveryActivity.class, "城市");
         RecyclerView rv = search.findViewById(R.id.search_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "星光康复操");
-        assertEquals("星光康复操", JzvdMgr.getSecondFloor().jzDataSource.title);
+        clickRow(rv, "城市康复操");
+        assertEquals("城市康复操", JzvdMgr.getSecondFloor().jzDataSource.title);
         Jzvd.releaseAllVideos();
     }
 

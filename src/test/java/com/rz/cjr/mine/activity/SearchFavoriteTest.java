@@ -9,11 +9,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.jalvonor.common_lib.base.net.RetrofitManager;
 import com.rz.cjr.R;
+import com.rz.cjr.ServiceApi;
 import com.rz.cjr.main.activity.MainActivity;
 import com.rz.cjr.service.activity.CourseVideoPlayActivity;
 import com.rz.cjr.theater.activity.VideoPlayActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.StubBackend;
 import backend.TestBackend;
@@ -42,6 +47,15 @@ public class SearchFavoriteTest {
         return Robolectric.buildActivity(FavoriteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** Adds an item to the user's favorites as the players' favorite control does. */
+    private static void collect(String videoType, String programId, String resourceId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("videoType", videoType);
+        body.put("programId", programId);
+        body.put("resourceId", resourceId);
+        RetrofitManager.getInstance().getServiceApi(ServiceApi.class).videoCollection(body).blockingFirst();
+    }
+
     private static void clickRow(View root, String text) {
         View row = TestBackend.viewWithText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -53,18 +67,20 @@ public class SearchFavoriteTest {
     @Test
     public void favoritesListAndOpenTheirPlayers() throws Exception {
         TestBackend.login("zhaoliu");
+        collect("2", "9201", "920101");
+        collect("1", "2101", "210101");
         FavoriteActivity favorites = openFavorites();
         RecyclerView list = favorites.findViewById(R.id.list_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        clickRow(list, "星光小镇");
+        clickRow(list, "城市之光");
         Intent play = shadowOf(favorites).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2, play.getIntExtra("video_type", 0));
-        assertEquals("9102", play.getStringExtra("videoId"));
+        assertEquals("2101", play.getStringExtra("videoId"));
 
-        clickRow(list, "星光手语入门");
+        clickRow(list, "城市手语入门");
         Intent course = shadowOf(favorites).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("9201", course.getStringExtra("courseId"));
@@ -72,14 +88,13 @@ public class SearchFavoriteTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 14; i++) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("userId", "9001");
-            entry.addProperty("videoType", "1");
-            entry.addProperty("programId", "9101");
-            backend.array("collections").add(entry);
-        }
         TestBackend.login("zhaoliu");
+        for (JsonElement program : backend.array("programs").deepCopy()) {
+            collect("1", program.getAsJsonObject().get("id").getAsString(), null);
+            if (backend.array("collections").size() == 16) {
+                break;
+            }
+        }
         FavoriteActivity favorites = openFavorites();
         RecyclerView list = favorites.findViewById(R.id.list_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 15);

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.jalvonor.common_lib.base.net.RetrofitManager;
 import com.rz.cjr.R;
+import com.rz.cjr.ServiceApi;
 import com.rz.cjr.main.activity.MainActivity;
 import com.rz.cjr.mine.adapters.SeeHistoryAdapter;
 import com.rz.cjr.mine.bean.SeeHistoryListBean;
@@ -22,7 +25,9 @@ import com.rz.cjr.voice.RecoveryJzvdStdSpeed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.StubBackend;
 import backend.TestBackend;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Watch history (J31) and clearing it (J32), from the Mine tab's 看过 and the theater tab's history icon. */
@@ -77,6 +83,16 @@ public class SearchSeeHistoryTest {
         return null;
     }
 
+    /** Records, as the players do on leaving, that the user watched an item up to playTime ms. */
+    private static void watched(String videoType, String programId, String resourceId, long playTime) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("videoType", videoType);
+        body.put("programId", programId);
+        body.put("resourceId", resourceId);
+        body.put("playTime", playTime);
+        RetrofitManager.getInstance().getServiceApi(ServiceApi.class).updateWatchHistory(body).blockingFirst();
+    }
+
     private static boolean emptyShown(SeeHistoryActivity history) {
         View empty = history.findViewById(R.id.common_lib_sv_empty_text);
         return empty != null && empty.isShown();
@@ -85,6 +101,9 @@ public class SearchSeeHistoryTest {
     @Test
     public void mineSeenListsNewestFirstAndResumes() throws Exception {
         TestBackend.login("zhaoliu");
+        watched("2", "9201", "920101", 60000);
+        watched("3", "9301", null, 30000);
+        watched("1", "2101", "210102", 125000);
         SeeHistoryActivity history = open(R.id.linear_mine, R.id.rlSeeRecord);
         RecyclerView list = list(history.getWindow().getDecorView());
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
@@ -93,27 +112,33 @@ public class SearchSeeHistoryTest {
         for (Object seen : ((SeeHistoryAdapter) list.getAdapter()).getData()) {
             names.add(((SeeHistoryListBean) seen).getProgramName());
         }
-        assertEquals(Arrays.asList("星光小镇", "星光康复操", "星光手语入门"), names);
-        assertNotNull(TestBackend.viewWithText(list, "第2集"));
+        assertEquals(Arrays.asList("城市之光", "城市康复操", "城市手语入门"), names);
+        assertNotNull(TestBackend.viewWithText(list, "城市之光 第2集"));
         assertNotNull(TestBackend.viewWithText(list, "00:02:05"));
 
-        clickRow(list, "星光小镇");
-        Intent play = shadowOf(history).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(2, play.getIntExtra("video_type", 0));
-        assertEquals("9102", play.getStringExtra("videoId"));
-
-        clickRow(list, "星光康复操");
+        clickRow(list, "城市康复操");
         TestBackend.await(() -> JzvdMgr.getSecondFloor() instanceof RecoveryJzvdStdSpeed);
-        Jzvd player = JzvdMgr.getSecondFloor();
-        assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("/oss/recovery/9301"));
-        assertEquals(30000, player.seekToInAdvance);
+        Jzvd rehab = JzvdMgr.getSecondFloor();
+        assertTrue(String.valueOf(rehab.jzDataSource.getCurrentUrl()).contains("/oss/recovery/9301"));
+        assertEquals(30000, rehab.seekToInAdvance);
+        Jzvd.releaseAllVideos();
+
+        clickRow(list, "城市之光");
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(history).getNextStartedActivity())
+                .setup().get();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jzvd player = play.findViewById(R.id.jz_video);
+        TestBackend.await(() -> player.jzDataSource != null && String.valueOf(player.jzDataSource.getCurrentUrl()).contains("chengshi_2"));
         Jzvd.releaseAllVideos();
     }
 
     @Test
     public void trashIconClearsToEmptyViewAndThenHasNothingToClear() throws Exception {
         TestBackend.login("zhaoliu");
+        watched("2", "9201", "920101", 60000);
+        watched("3", "9301", null, 30000);
+        watched("1", "2101", "210102", 125000);
         SeeHistoryActivity history = open(R.id.linear_theater, R.id.see_history);
         RecyclerView list = list(history.getWindow().getDecorView());
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
