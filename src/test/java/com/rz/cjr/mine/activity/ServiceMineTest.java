@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,9 +57,12 @@ public class ServiceMineTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         Intent intent = ServiceUi.openFromMain(R.id.linear_mine, "法律援助");
-        MineLegalAidActivity mine = Robolectric.buildActivity(MineLegalAidActivity.class, intent).setup().get();
+        ActivityController<MineLegalAidActivity> screen = Robolectric.buildActivity(MineLegalAidActivity.class, intent).setup();
+        MineLegalAidActivity mine = screen.get();
         ServiceUi.tap(mine, "我需要法律援助");
         mine.findViewById(R.id.llVoice).performClick();
         TestBackend.await(() -> AudioPlayer.get().isPlaying());
+        // Leaving the screen stops the shared player, which later tests use again.
+        screen.pause();
     }
 }

@@ -63,7 +63,8 @@ public class TheaterBrowseTest {
      * once, so what a tap posted (the taps' own debouncing included) has run.
      */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        // Generous, as a loaded machine runs fewer rounds (so less looper time) in the same wall time.
+        long end = System.currentTimeMillis() + 30_000;
         do {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
