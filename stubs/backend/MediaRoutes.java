@@ -27,6 +27,9 @@ public final class MediaRoutes {
     /** How long a signed URL is served, in seconds. */
     static final long SIGN_SECONDS = 1800;
     private static final byte[] SIGN_KEY = "stub-backend-oss-key".getBytes(StandardCharsets.UTF_8);
+    /** The OSS keys CjrApp signs object URLs with (VideoListAdapter, SearchAdapter). */
+    private static final String OSS_ACCESS_KEY_ID = "YOUR_OSS_ACCESS_KEY_ID";
+    private static final String OSS_ACCESS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
 
     private MediaRoutes() {
     }
@@ -133,8 +136,16 @@ public final class MediaRoutes {
         }
     }
 
-    /** The bytes at a path outside /app/: a signed, unexpired oss/ path gives the tone; anything else null. */
+    /**
+     * The bytes at a path outside /app/: a signed, unexpired oss/ path, or an object URL that the app signed
+     * itself with the OSS SDK (path-style {bucket}/{key}), gives the tone; anything else null.
+     */
     static byte[] media(StubBackend b, String path, Map<String, String> query) {
+        if (query.get("OSSAccessKeyId") != null && query.get("Expires") != null) {
+            return OSS_ACCESS_KEY_ID.equals(query.get("OSSAccessKeyId"))
+                    && Long.parseLong(query.get("Expires")) >= System.currentTimeMillis() / 1000
+                    && ossSignature(path, query.get("Expires")).equals(query.get("Signature")) ? tone() : null;
+        }
         if (!path.startsWith("oss/") || query.get("Expires") == null) {
             return null;
         }
@@ -144,6 +155,18 @@ public final class MediaRoutes {
             return null;
         }
         return tone();
+    }
+
+    /** OSS's V1 signature of a presigned GET of /{bucket}/{key}, with the secret CjrApp signs with. */
+    static String ossSignature(String path, String expires) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(OSS_ACCESS_KEY_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] digest = mac.doFinal(("GET\n\n\n" + expires + "\n/" + path).getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(digest);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** One second of a 440 Hz tone as a 16-bit mono 8 kHz WAV file. */

@@ -13,6 +13,7 @@ import com.jalvonor.common_lib.base.result.LoginResult;
 import com.jalvonor.common_lib.base.utils.SharePCach;
 
 import com.jalvonor.common_lib.base.net.RetrofitManager;
+import com.rz.cjr.CjrApp;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,7 @@ public final class TestBackend {
         if (backend == null) {
             backend = new StubBackend().start();
             RetrofitManager.BASE_UTL = backend.getBaseUrl();
+            CjrApp.OSS_ENDPOINT = backend.getRootUrl(); // the OSS client too: the backend serves the URLs the app signs
         }
         backend.reset();
         return backend;
