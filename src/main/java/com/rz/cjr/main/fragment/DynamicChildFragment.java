@@ -197,7 +197,8 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
             } else {
                 bannerView.setVisibility(View.VISIBLE);
             }
-            childAdapter.setNewData(videoList);
+            // A copy, as the adapter keeps the list it is given and videoList is reused below.
+            childAdapter.setNewData(new ArrayList<>(videoList));
             intiBannerView();
         } else {
             // videoList is reused as a buffer for just the newest page. The items are appended to

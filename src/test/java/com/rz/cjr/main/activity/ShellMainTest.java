@@ -2,6 +2,7 @@ package com.rz.cjr.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.jalvonor.common_lib.base.utils.SharePCach;
 import com.rz.cjr.AppInit;
 import com.rz.cjr.R;
 import com.rz.cjr.event.RefreshMoveEvent;
+import com.rz.cjr.jpush.PushService;
 import com.rz.cjr.mine.activity.FeedBackActivity;
 import com.rz.cjr.mine.activity.SettingActivity;
 
@@ -193,7 +196,8 @@ public class ShellMainTest {
     }
 
     @Test
-    public void pushHasCityTagAndUserAliasUntilLogout() {
+    public void pushHasCityTagAndUserAliasUntilLogout() throws Exception {
+        assertNotNull(app.getPackageManager().getServiceInfo(new ComponentName(app, PushService.class), 0));
         SharePCach.saveStringCach("location_city_code", "310100");
         LoginResult user = TestBackend.login("zhangsan");
         MainActivity main = main();

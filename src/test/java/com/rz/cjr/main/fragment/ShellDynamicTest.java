@@ -11,7 +11,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.activity.BaseActivity;
+import com.rz.cjr.R;
 import com.rz.cjr.main.activity.VideoListActivity;
 
 import java.io.IOException;
@@ -127,6 +132,32 @@ public class ShellDynamicTest {
         Host host = showDynamic();
         tap(find(host, "残疾人就业新政策"));
         assertEquals("残疾人就业新政策", play(host).jzDataSource.title);
+    }
+
+    @Test
+    public void eachTabShowsItsGroupAndTheGridLoadsMorePages() throws Exception {
+        for (int i = 1; i <= 16; i++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", String.valueOf(3110 + i));
+            video.addProperty("classId", "31");
+            video.addProperty("name", "法律问答" + i);
+            video.addProperty("recommend", "0");
+            video.addProperty("url", "video/short/" + (3110 + i) + ".mp4");
+            backend.array("videos").add(video);
+        }
+        Host host = showDynamic();
+        tap(find(host, "法律"));
+        TestBackend.await(() -> find(host, "法律援助怎么申请") != null);
+        RecyclerView grid = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicChildFragment && f.getArguments().getInt("index") == 1) {
+                grid = f.getView().findViewById(R.id.dynamic_rv);
+            }
+        }
+        assertEquals(1 + 15, grid.getAdapter().getItemCount());
+        RecyclerView list = grid;
+        list.scrollBy(0, 100_000);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 1 + 17);
     }
 
     @Test
