@@ -4,7 +4,8 @@
  * programResourceVoList), "2" training courses ("courses", lessons in videoResourceVoList), "3" rehabilitation
  * videos ("recoveries"). Likes, favorites and watch history are kept per user in "likes", "collections" and
  * "watchHistory". api/oss/sign signs an object path for a short time; the signed URL is served here as a short
- * WAV tone, which the players can open (this store has no real videos).
+ * WAV tone, which the players can open (this store has no real videos). So is an object URL that the app signs
+ * itself with the OSS SDK, when CjrApp.OSS_ENDPOINT points here.
  */
 package backend;
 
