@@ -30,6 +30,7 @@ import backend.TestBackend;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 import okio.Okio;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class ShellDynamicTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JzvdMgr.setFirstFloor(null);
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos(); // as VideoListActivity does when it closes
     }
 
     private static Host showDynamic() throws InterruptedException {
