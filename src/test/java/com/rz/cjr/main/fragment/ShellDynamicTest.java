@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
 import backend.TestBackend;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 import okio.Okio;
@@ -71,7 +72,9 @@ public class ShellDynamicTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // As on a fresh start: no player current, the default engine (the theater players set another).
         JzvdMgr.setFirstFloor(null);
+        Jzvd.setMediaInterface(new JZMediaSystem());
     }
 
     @After
