@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.activity.BaseActivity;
 import com.rz.cjr.R;
+import com.rz.cjr.main.activity.SearchActivity;
 import com.rz.cjr.main.activity.VideoListActivity;
 
 import java.io.IOException;
@@ -101,9 +103,8 @@ public class ShellDynamicTest {
         view.performClick();
     }
 
-    /** Opens the VideoListActivity that the host started and returns the player that started. */
-    private static Jzvd play(Host host) throws InterruptedException {
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    /** Opens the VideoListActivity that was started and returns the player that started. */
+    private static Jzvd play(Intent intent) throws InterruptedException {
         assertEquals(VideoListActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(VideoListActivity.class, intent).setup();
         // 3: playing
@@ -127,7 +128,7 @@ public class ShellDynamicTest {
         // Group 30 (时政): its recommended videos are in the banner, the others in the grid.
         assertNotNull(find(host, "两会速览"));
         tap(find(host, "无障碍环境建设法解读"));
-        Jzvd player = play(host);
+        Jzvd player = play(shadowOf(host).getNextStartedActivity());
         assertEquals("无障碍环境建设法解读", player.jzDataSource.title);
         String url = player.jzDataSource.getCurrentUrl().toString();
         assertTrue(url, url.startsWith(backend.getRootUrl() + "private-program/video/short/3002.mp4?"));
@@ -140,7 +141,23 @@ public class ShellDynamicTest {
     public void gridVideoPlaysInTheListAfterTheBanner() throws Exception {
         Host host = showDynamic();
         tap(find(host, "残疾人就业新政策"));
-        assertEquals("残疾人就业新政策", play(host).jzDataSource.title);
+        assertEquals("残疾人就业新政策", play(shadowOf(host).getNextStartedActivity()).jzDataSource.title);
+    }
+
+    @Test
+    public void searchResultOfATopicGroupOpensVideoList() throws Exception {
+        TestBackend.login("zhangsan");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.search_tv)).setText("两会");
+        search.findViewById(R.id.linear_right).performClick();
+        TestBackend.await(() -> TestBackend.viewWithText(search.getWindow().getDecorView(), "两会速览") != null);
+        assertNotNull(TestBackend.viewWithText(search.getWindow().getDecorView(), "时政"));
+        tap(TestBackend.viewWithText(search.getWindow().getDecorView(), "两会速览"));
+        Jzvd player = play(shadowOf(search).getNextStartedActivity());
+        String url = player.jzDataSource.getCurrentUrl().toString();
+        assertTrue(url, url.startsWith(backend.getRootUrl() + "private-program/video/short/3001.mp4?"));
+        assertEquals("RIFF", new String(fetch(url), 0, 4, StandardCharsets.US_ASCII));
     }
 
     @Test
