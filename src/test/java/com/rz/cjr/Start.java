@@ -33,6 +33,7 @@ public class Start {
     public void run() throws Exception {
         StubBackend backend = new StubBackend().start();
         RetrofitManager.BASE_UTL = backend.getBaseUrl();
+        CjrApp.OSS_ENDPOINT = backend.getRootUrl();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
