@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.StubBackend.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,10 +102,6 @@ public final class MediaRoutes {
     /** Whether the user has the item among favorites. */
     public static boolean isCollected(StubBackend b, JsonObject user, String videoType, String programId) {
         return user != null && entry(b, "collections", user, videoType, programId, null) != null;
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     private static JsonObject newEntry(JsonObject user, StubBackend.Call call) {

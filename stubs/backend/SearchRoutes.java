@@ -8,6 +8,8 @@
  */
 package backend;
 
+import static backend.StubBackend.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,10 +34,6 @@ public final class SearchRoutes {
         b.route("watchHistory/listlimit", true, call -> history(b, call));
         b.route("watchHistory/remove", true, call -> clearHistory(b, call));
         b.route("api/member/searchCollection", true, call -> favorites(b, call));
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /** The category of a program or short video: the first two digits of its parent class, else of its class. */

@@ -7,6 +7,8 @@
  */
 package backend;
 
+import static backend.StubBackend.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,10 +38,6 @@ public final class ServiceRoutes {
         b.route("api/publish_org/city", false, call -> organisationCities(b));
         b.route("api/classification/searchProvince", false, call -> b.array("provinces"));
         b.route("api/classification/searchCity", false, call -> cities(b, call));
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /**

@@ -151,6 +151,11 @@ public class StubBackend {
         return null;
     }
 
+    /** The field key of o as a string, or null when o, the field or its value is missing. */
+    public static String string(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
     /** One page of items as PageBean and the app's *ListBean classes read it: pageNum from 1, pageSize 15 by default. */
     public static JsonObject page(JsonArray items, Call call) {
         int pageNum = call.str("pageNum") == null ? 1 : Integer.parseInt(call.str("pageNum"));

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalvonor.common_lib.base.result.LoginResult;
@@ -81,6 +83,15 @@ public final class TestBackend {
             }
         }
         return null;
+    }
+
+    /** Taps the list row (the RecyclerView's child) that shows text under root. */
+    public static void clickRow(View root, String text) {
+        View row = viewWithText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** Runs the main looper until done holds (requests answer on an io thread, callbacks on the main one). */

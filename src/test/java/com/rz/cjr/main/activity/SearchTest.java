@@ -90,15 +90,6 @@ public class SearchTest {
         return search;
     }
 
-    /** Taps the list row that shows text. */
-    private static void clickRow(View root, String text) {
-        View row = TestBackend.viewWithText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     private static List<String> tags(SearchActivity search, int id) {
         return ((TagContainerLayout) search.findViewById(id)).getTags();
     }
@@ -121,7 +112,7 @@ public class SearchTest {
         assertEquals(1, backend.find("searchWords", "name", "城").get("count").getAsInt());
         assertEquals(Arrays.asList("城"), tags(search, R.id.history_tl));
 
-        clickRow(rv, "城市之光");
+        TestBackend.clickRow(rv, "城市之光");
         Intent play = shadowOf(search).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2, play.getIntExtra("video_type", 0));
@@ -178,7 +169,7 @@ public class SearchTest {
     @Test
     public void resultNeedsLogin() throws Exception {
         SearchActivity search = openSearch(null);
-        clickRow(results(search, "城"), "城市之光");
+        TestBackend.clickRow(results(search, "城"), "城市之光");
         assertEquals(LoginPlusActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -199,7 +190,7 @@ public class SearchTest {
         SearchActivity search = openSearch("电影");
         RecyclerView rv = results(search, "长");
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "长河之上");
+        TestBackend.clickRow(rv, "长河之上");
         Intent play = shadowOf(search).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("2001", play.getStringExtra("videoId"));
@@ -213,7 +204,7 @@ public class SearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         RecyclerView rv = results(search, "听见");
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "听见春天");
+        TestBackend.clickRow(rv, "听见春天");
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(AsideDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("details_type", -1));
@@ -226,7 +217,7 @@ public class SearchTest {
         SearchActivity search = searchFrom(CourseActivity.class, "城市");
         RecyclerView rv = search.findViewById(R.id.search_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "城市手语入门");
+        TestBackend.clickRow(rv, "城市手语入门");
         Intent course = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("9201", course.getStringExtra("courseId"));
@@ -238,7 +229,7 @@ public class SearchTest {
         SearchActivity search = searchFrom(RecoveryActivity.class, "城市");
         RecyclerView rv = search.findViewById(R.id.search_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "城市康复操");
+        TestBackend.clickRow(rv, "城市康复操");
         assertEquals("城市康复操", JzvdMgr.getSecondFloor().jzDataSource.title);
         Jzvd.releaseAllVideos();
     }
@@ -249,7 +240,7 @@ public class SearchTest {
         SearchActivity search = searchFrom(WorkActivity.class, "客服");
         RecyclerView rv = search.findViewById(R.id.search_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "客服专员");
+        TestBackend.clickRow(rv, "客服专员");
         Intent job = shadowOf(search).getNextStartedActivity();
         assertEquals(WorkDetailsActivity.class.getName(), job.getComponent().getClassName());
         assertEquals("401", ((JobBean.RecordsBean) job.getSerializableExtra("records")).getId());
@@ -263,7 +254,7 @@ public class SearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView rv = results(search, "盲人");
         assertEquals(1, rv.getAdapter().getItemCount());
-        clickRow(rv, "北京市盲人学校");
+        TestBackend.clickRow(rv, "北京市盲人学校");
         assertTrue(search.isFinishing());
     }
 }

@@ -56,14 +56,6 @@ public class SearchFavoriteTest {
         RetrofitManager.getInstance().getServiceApi(ServiceApi.class).videoCollection(body).blockingFirst();
     }
 
-    private static void clickRow(View root, String text) {
-        View row = TestBackend.viewWithText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     @Test
     public void favoritesListAndOpenTheirPlayers() throws Exception {
         TestBackend.login("zhaoliu");
@@ -74,13 +66,13 @@ public class SearchFavoriteTest {
         TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        clickRow(list, "城市之光");
+        TestBackend.clickRow(list, "城市之光");
         Intent play = shadowOf(favorites).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2, play.getIntExtra("video_type", 0));
         assertEquals("2101", play.getStringExtra("videoId"));
 
-        clickRow(list, "城市手语入门");
+        TestBackend.clickRow(list, "城市手语入门");
         Intent course = shadowOf(favorites).getNextStartedActivity();
         assertEquals(CourseVideoPlayActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("9201", course.getStringExtra("courseId"));

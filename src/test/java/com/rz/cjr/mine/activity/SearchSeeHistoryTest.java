@@ -61,14 +61,6 @@ public class SearchSeeHistoryTest {
         return Robolectric.buildActivity(SeeHistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    private static void clickRow(View root, String text) {
-        View row = TestBackend.viewWithText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     /** The screen's list (StatusView puts its own layout under the list's id). */
     private static RecyclerView list(View root) {
         if (root instanceof RecyclerView) {
@@ -116,14 +108,14 @@ public class SearchSeeHistoryTest {
         assertNotNull(TestBackend.viewWithText(list, "城市之光 第2集"));
         assertNotNull(TestBackend.viewWithText(list, "00:02:05"));
 
-        clickRow(list, "城市康复操");
+        TestBackend.clickRow(list, "城市康复操");
         TestBackend.await(() -> JzvdMgr.getSecondFloor() instanceof RecoveryJzvdStdSpeed);
         Jzvd rehab = JzvdMgr.getSecondFloor();
         assertTrue(String.valueOf(rehab.jzDataSource.getCurrentUrl()).contains("/oss/recovery/9301"));
         assertEquals(30000, rehab.seekToInAdvance);
         Jzvd.releaseAllVideos();
 
-        clickRow(list, "城市之光");
+        TestBackend.clickRow(list, "城市之光");
         VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(history).getNextStartedActivity())
                 .setup().get();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
