@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -114,6 +115,14 @@ public final class ServiceRoutes {
             }
         }
         return null;
+    }
+
+    /** The job's page (Constants.H5.WORK_DETAILS_URL): its title, company, salary range and description; null (404) for no job. */
+    static byte[] jobPage(JsonObject job) {
+        return job == null ? null : ("<html><head><meta charset=\"utf-8\"><title>" + string(job, "title") + "</title></head><body><h1>"
+                + string(job, "title") + "</h1><p>" + string(job, "company") + "</p><p>" + string(job, "minSalary") + "-"
+                + string(job, "maxSalary") + "元/月</p><p>" + string(job, "description") + "</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     /** Body: jobId. Enrolls the user for an interview, once per job. */

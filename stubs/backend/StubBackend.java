@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the server behind RetrofitManager.BASE_UTL), which cannot be had here.
  * A small HTTP server on a free loopback port; data lives in memory, seeded from seed.json and the seed-*.json
  * files beside this file (one per area; arrays under the same name are joined). The paths of each area are in
- * its own *Routes class. Paths outside /app/ serve media files (see MediaRoutes).
+ * its own *Routes class. Paths outside /app/ serve the H5 pages under h5/ (documents in h5/ beside this file, job
+ * pages from the seed) and media files (see MediaRoutes).
  * Every reply is the BaseResponse envelope {code, msg, result} that ResponseConvert reads: "0" on success,
  * "700" when a path needs a logged-in user and the Bearer token is unknown, another code with a message when
  * input is refused. Point the app at it with RetrofitManager.BASE_UTL = backend.getBaseUrl() before
@@ -206,21 +207,36 @@ public class StubBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** A file put with putFile, else a media object that MediaRoutes makes, else 404. */
+    /** A file put with putFile, else an H5 page (see h5), else a media object that MediaRoutes makes, else 404. */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] out;
         synchronized (this) {
-            out = files.containsKey(path) ? files.get(path) : MediaRoutes.media(this, path, form(exchange.getRequestURI().getRawQuery()));
+            Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+            out = files.containsKey(path) ? files.get(path) : path.startsWith("h5/") ? h5(path.substring(3), query)
+                    : MediaRoutes.media(this, path, query);
         }
         if (out == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
+        if (path.startsWith("h5/")) {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A page under h5/ (Constants.H5): a job's page built from its record, else the document in h5/ beside this file. */
+    private byte[] h5(String name, Map<String, String> query) throws IOException {
+        if (name.equals("workDetails.html")) {
+            return ServiceRoutes.jobPage(find("jobs", "id", query.get("id")));
+        }
+        try (InputStream in = StubBackend.class.getResourceAsStream("h5/" + name)) {
+            return in == null ? null : read(in);
         }
     }
 
@@ -299,7 +315,7 @@ public class StubBackend {
         return map;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {

@@ -17,6 +17,10 @@ import com.jalvonor.common_lib.base.net.RetrofitManager;
 import com.rz.cjr.CjrApp;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,7 @@ public final class TestBackend {
     public static StubBackend start() throws IOException {
         if (backend == null) {
             backend = new StubBackend().start();
+            RetrofitManager.BASE_HOST = backend.getRootUrl(); // the H5 pages (Constants.H5)
             RetrofitManager.BASE_UTL = backend.getBaseUrl();
             CjrApp.OSS_ENDPOINT = backend.getRootUrl(); // the OSS client too: the backend serves the URLs the app signs
         }
@@ -53,6 +58,17 @@ public final class TestBackend {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a GET of url answers, or null when the backend answers 404. */
+    public static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection.getResponseCode() == 404) {
+            return null;
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(StubBackend.read(in), StandardCharsets.UTF_8);
         }
     }
 

@@ -32,6 +32,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         StubBackend backend = new StubBackend().start();
+        RetrofitManager.BASE_HOST = backend.getRootUrl();
         RetrofitManager.BASE_UTL = backend.getBaseUrl();
         CjrApp.OSS_ENDPOINT = backend.getRootUrl();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -2,6 +2,8 @@ package com.jalvonor.common_lib.common;
 
 import android.os.Environment;
 
+import com.jalvonor.common_lib.base.net.RetrofitManager;
+
 public class Constants {
 
     /**
@@ -26,32 +28,33 @@ public class Constants {
     public static final int VIDEO_FREE_TIME = 300;
 
     /**
-     * Web pages shown in the app's WebViews.
+     * Web pages shown in the app's WebViews, served by the app's server (RetrofitManager.BASE_HOST as it is when
+     * this class is first used).
      */
     public static class H5 {
         /**
          * 隐私政策
          */
-        public static final String PRIVACY_URL = "https://h5.example/privacy.html";
+        public static final String PRIVACY_URL = RetrofitManager.BASE_HOST + "h5/privacy.html";
         /**
          * 服务条款
          */
-        public static final String TREM_URL = "https://h5.example/terms.html";
+        public static final String TREM_URL = RetrofitManager.BASE_HOST + "h5/terms.html";
         /**
          * 注销协议
          */
-        public static final String CANCEL_URL = "https://h5.example/cancel.html";
+        public static final String CANCEL_URL = RetrofitManager.BASE_HOST + "h5/cancel.html";
         /**
          * 权限说明
          */
-        public static final String PERMISSION_URL = "https://h5.example/permission.html";
+        public static final String PERMISSION_URL = RetrofitManager.BASE_HOST + "h5/permission.html";
         /**
          * Page shared to WeChat.
          */
-        public static final String SHARE_URL = "https://h5.example/share.html";
+        public static final String SHARE_URL = RetrofitManager.BASE_HOST + "h5/share.html";
         /**
          * Job details; the job id is appended.
          */
-        public static final String WORK_DETAILS_URL = "https://h5.example/workDetails.html?id=";
+        public static final String WORK_DETAILS_URL = RetrofitManager.BASE_HOST + "h5/workDetails.html?id=";
     }
 }

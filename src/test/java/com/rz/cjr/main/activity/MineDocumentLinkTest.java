@@ -1,6 +1,7 @@
 package com.rz.cjr.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The 《服务协议》 link of the first launch's consent dialog opens the service terms. */
+/** The 《服务协议》 link of the first launch's consent dialog opens the service terms, which the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDocumentLinkTest {
 
@@ -42,5 +43,6 @@ public class MineDocumentLinkTest {
         assertEquals("服务协议", ((TextView) terms.findViewById(R.id.tv_title)).getText().toString());
         WebView web = (WebView) ((ViewGroup) terms.findViewById(R.id.web_ly)).getChildAt(0);
         assertEquals(Constants.H5.TREM_URL, shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestBackend.get(shadowOf(web).getLastLoadedUrl()).contains("<h1>服务条款</h1>"));
     }
 }

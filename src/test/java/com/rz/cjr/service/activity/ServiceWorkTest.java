@@ -1,11 +1,16 @@
 package com.rz.cjr.service.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jalvonor.common_lib.common.Constants;
 import com.rz.cjr.R;
 import com.rz.cjr.mine.activity.LoginPlusActivity;
 import com.rz.cjr.service.ServiceUi;
@@ -45,6 +50,18 @@ public class ServiceWorkTest {
         TextView apply = details.findViewById(R.id.mApply_tv);
         TestBackend.await(() -> "已报名，请等待联系".equals(apply.getText().toString()));
         assertEquals("402", backend.array("enrollments").get(0).getAsJsonObject().get("jobId").getAsString());
+    }
+
+    @Test
+    public void jobPageNamesItsJob() throws Exception {
+        WorkActivity jobs = openJobs();
+        for (String title : new String[] {"客服专员", "按摩理疗师"}) {
+            ServiceUi.tap(jobs, title);
+            WorkDetailsActivity details = Robolectric.buildActivity(WorkDetailsActivity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
+            WebView web = (WebView) ((ViewGroup) details.findViewById(R.id.web_ly)).getChildAt(0);
+            assertTrue(TestBackend.get(shadowOf(web).getLastLoadedUrl()).contains("<h1>" + title + "</h1>"));
+        }
+        assertNull(TestBackend.get(Constants.H5.WORK_DETAILS_URL + "999"));
     }
 
     @Test
