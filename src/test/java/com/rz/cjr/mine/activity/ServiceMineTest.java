@@ -1,6 +1,7 @@
 package com.rz.cjr.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.rz.cjr.service.bean.JobBean;
 import com.rz.cjr.voice.AudioPlayer;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.TestBackend;
 import org.junit.Before;
@@ -60,6 +63,9 @@ public class ServiceMineTest {
         ActivityController<MineLegalAidActivity> screen = Robolectric.buildActivity(MineLegalAidActivity.class, intent).setup();
         MineLegalAidActivity mine = screen.get();
         ServiceUi.tap(mine, "我需要法律援助");
+        // The row shows the request's date; the voice bubble shows the recording's length.
+        assertNotNull(TestBackend.viewWithText(mine.getWindow().getDecorView(), new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertNotNull(TestBackend.viewWithText(mine.findViewById(R.id.llVoice), "1″"));
         mine.findViewById(R.id.llVoice).performClick();
         TestBackend.await(() -> AudioPlayer.get().isPlaying());
         // Leaving the screen stops the shared player, which later tests use again.
