@@ -192,7 +192,7 @@ public final class MediaRoutes {
         return entry(b, "likes", call.user, call.str("videoType"), call.str("programId"), call.str("resourceId")) != null;
     }
 
-    /** Like (or unlike) an episode, lesson or rehabilitation video: its likeNum moves by one. */
+    /** Like (or unlike) an episode, lesson or rehabilitation video: its likeNum moves by one, an episode's program's with it. */
     private static Object like(StubBackend b, StubBackend.Call call, boolean like) throws StubBackend.Refused {
         JsonObject item = item(b, call.str("videoType"), call.str("programId"));
         JsonObject resource = call.str("resourceId") == null ? item : resource(item, call.str("resourceId"));
@@ -210,6 +210,9 @@ public final class MediaRoutes {
         }
         int likes = resource.has("likeNum") ? resource.get("likeNum").getAsInt() : 0;
         resource.addProperty("likeNum", String.valueOf(likes + (like ? 1 : -1)));
+        if ("1".equals(call.str("videoType")) && resource != item) {
+            item.addProperty("likeNum", String.valueOf(item.get("likeNum").getAsInt() + (like ? 1 : -1)));
+        }
         return like ? "点赞成功" : "取消点赞成功";
     }
 

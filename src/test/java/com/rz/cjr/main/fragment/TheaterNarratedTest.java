@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -107,5 +109,52 @@ public class TheaterNarratedTest {
         until(() -> "151".equals(track("2305", 1).get("playNum").getAsString()));
         audio.findViewById(R.id.like_fy).performClick();
         until(() -> "4".equals(track("2305", 1).get("likeNum").getAsString()));
+    }
+
+    /** 旁白电视剧 and 旁白综艺 open their categories as tabs, with their programs; a narrated series opens. */
+    @Test
+    public void narratedSeriesAndVarietyOpenTheirTabs() throws Exception {
+        RecyclerView rows = main.findViewById(R.id.blind_rv);
+        click(rows, "旁白综艺");
+        MoreAsideActivity variety = open(shadowOf(main).getNextStartedActivity(), MoreAsideActivity.class);
+        until(() -> viewWithText(variety.findViewById(R.id.aside_vp), "声音剧场") != null);
+        assertNotNull(viewWithText(variety.findViewById(R.id.aside_tl), "综艺"));
+        click(rows, "旁白电视剧");
+        MoreAsideActivity series = open(shadowOf(main).getNextStartedActivity(), MoreAsideActivity.class);
+        click(series.findViewById(R.id.aside_vp), "老街故事");
+        assertNotNull(viewWithText(series.findViewById(R.id.aside_tl), "都市"));
+        AsideDetailsActivity details = open(shadowOf(series).getNextStartedActivity(), AsideDetailsActivity.class);
+        until(() -> "导演：韩导".equals(text(details, R.id.teleplay_director_tv)));
+    }
+
+    /** Opens the details page's first episode in the player, taps like (its icon: before, then after), goes back. */
+    private static void tapLikeInThePlayer(ActivityController<AsideDetailsActivity> details, int before, int after)
+            throws InterruptedException {
+        // Stopped, as after its playlist: reopened while playing, the player would only pause and not ask for the like.
+        com.rz.cjr.voice.AudioPlayer.get().stopPlayer();
+        click(details.get().findViewById(R.id.teleplay_rv), "1");
+        details.pause();
+        AudioPlayActivity audio = open(shadowOf(details.get()).getNextStartedActivity(), AudioPlayActivity.class);
+        ImageView icon = audio.findViewById(R.id.like_im);
+        until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == before);
+        audio.findViewById(R.id.like_fy).performClick();
+        until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == after);
+        audio.findViewById(R.id.linear_back).performClick();
+        details.resume();
+    }
+
+    /** Back from the player, the details page counts the episode's like on its program, and then the unlike. */
+    @Test
+    public void likeOfAnEpisodeShowsOnTheDetailsPage() throws Exception {
+        click(main.findViewById(R.id.blind_rv), "旁白电视剧");
+        MoreAsideActivity more = open(shadowOf(main).getNextStartedActivity(), MoreAsideActivity.class);
+        click(more.findViewById(R.id.aside_vp), "老街故事");
+        ActivityController<AsideDetailsActivity> details =
+                Robolectric.buildActivity(AsideDetailsActivity.class, shadowOf(more).getNextStartedActivity()).setup();
+        until(() -> "0赞".equals(text(details.get(), R.id.teleplay_like_tv)));
+        tapLikeInThePlayer(details, R.mipmap.icon_audio_like, R.mipmap.icon_audio_like_select);
+        until(() -> "1赞".equals(text(details.get(), R.id.teleplay_like_tv)));
+        tapLikeInThePlayer(details, R.mipmap.icon_audio_like_select, R.mipmap.icon_audio_like);
+        until(() -> "0赞".equals(text(details.get(), R.id.teleplay_like_tv)));
     }
 }
