@@ -22,6 +22,7 @@ import com.rz.cjr.theater.activity.AsideActivity;
 import com.rz.cjr.theater.activity.AsideDetailsActivity;
 import com.rz.cjr.theater.activity.AudioPlayActivity;
 import com.rz.cjr.theater.activity.MoreAsideActivity;
+import com.rz.cjr.voice.AudioPlayer;
 
 import backend.StubBackend;
 import backend.TestBackend;
@@ -59,7 +60,7 @@ public class TheaterNarratedTest {
 
     @org.junit.After
     public void tearDown() {
-        com.rz.cjr.voice.AudioPlayer.get().stopPlayer();
+        AudioPlayer.get().stopPlayer();
     }
 
     private static String text(Activity screen, int id) {
@@ -131,7 +132,7 @@ public class TheaterNarratedTest {
     private static void tapLikeInThePlayer(ActivityController<AsideDetailsActivity> details, int before, int after)
             throws InterruptedException {
         // Stopped, as after its playlist: reopened while playing, the player would only pause and not ask for the like.
-        com.rz.cjr.voice.AudioPlayer.get().stopPlayer();
+        AudioPlayer.get().stopPlayer();
         click(details.get().findViewById(R.id.teleplay_rv), "1");
         details.pause();
         AudioPlayActivity audio = open(shadowOf(details.get()).getNextStartedActivity(), AudioPlayActivity.class);
