@@ -25,6 +25,7 @@ import com.rz.cjr.mine.activity.ModifyAccountActivity;
 import com.rz.cjr.voice.JzvdStdSpeed;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import backend.TestBackend;
@@ -143,18 +144,20 @@ public class TheaterPlayTest {
     /** J25: the episode grid opens on the episode playing; the one picked there plays. */
     @Test
     public void pickAnEpisode() throws Exception {
-        // A long first episode, so that it does not end and move on to the next one by itself.
-        backend.putFile("oss/video/chengshi_1_sd.mp4", wav(30));
         watch("zhangsan", VideoPlayActivity.VIDEO_TYPE_TELEPLAY, "2101");
         allowMobileNetwork();
-        until(() -> playing().contains("/oss/video/chengshi_1_sd.mp4?"));
+        // Here media play to their end at once, so the episodes play through by themselves: pick after the last.
+        BooleanSupplier lastEnded = () -> playing().contains("/oss/video/chengshi_3_sd.mp4?") && player.currentState == Jzvd.CURRENT_STATE_AUTO_COMPLETE;
+        until(lastEnded);
+        int plays = episode("2101", 1).get("playNum").getAsInt();
         play.findViewById(R.id.select_gather_rl).performClick();
         Intent request = shadowOf(play).getNextStartedActivityForResult().intent;
         AllEpisodeActivity grid = open(request, AllEpisodeActivity.class);
-        click(grid.findViewById(R.id.episode_rv), "3");
+        click(grid.findViewById(R.id.episode_rv), "2");
         assertTrue(grid.isFinishing());
         shadowOf(play).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        until(() -> playing().contains("/oss/video/chengshi_3_sd.mp4?"));
+        until(() -> episode("2101", 1).get("playNum").getAsInt() == plays + 1);
+        until(lastEnded); // and on through the last, so that no request is left for the next test
     }
 
     /** The user's like of the film's episode, made before the player opens. */
