@@ -2,9 +2,11 @@ package backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.jalvonor.common_lib.base.result.LoginResult;
 import com.jalvonor.common_lib.base.utils.SharePCach;
 import com.jalvonor.common_lib.base.net.RetrofitManager;
 import com.rz.cjr.CjrApp;
+import com.rz.cjr.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,6 +73,11 @@ public final class TestBackend {
         try (InputStream in = connection.getInputStream()) {
             return new String(StubBackend.read(in), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The WebView that a document screen (AboutUseActivity, WorkDetailsActivity) adds to its web_ly in code. */
+    public static WebView web(Activity screen) {
+        return (WebView) ((ViewGroup) screen.findViewById(R.id.web_ly)).getChildAt(0);
     }
 
     /** Logs the user in as the login screens do: the login data, isLogin and the approval state are saved. */

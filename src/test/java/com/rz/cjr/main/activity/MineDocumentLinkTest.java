@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class MineDocumentLinkTest {
         Intent started = shadowOf(launch).getNextStartedActivity();
         AboutUseActivity terms = Robolectric.buildActivity(AboutUseActivity.class, started).setup().get();
         assertEquals("服务协议", ((TextView) terms.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = (WebView) ((ViewGroup) terms.findViewById(R.id.web_ly)).getChildAt(0);
+        WebView web = TestBackend.web(terms);
         assertEquals(Constants.H5.TREM_URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(TestBackend.get(shadowOf(web).getLastLoadedUrl()).contains("<h1>服务条款</h1>"));
     }

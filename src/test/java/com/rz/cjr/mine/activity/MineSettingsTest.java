@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -73,10 +71,6 @@ public class MineSettingsTest {
     private static String shown(WebView web) throws InterruptedException {
         TestBackend.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null || shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl() : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static WebView web(Activity document) {
-        return (WebView) ((ViewGroup) document.findViewById(R.id.web_ly)).getChildAt(0);
     }
 
     @Test
@@ -160,7 +154,7 @@ public class MineSettingsTest {
     public void collectionListShowsTheBackendsText() throws Exception {
         PrivacySettingActivity privacy = clickText(settings(), "隐私设置", PrivacySettingActivity.class);
         AboutUseActivity document = clickText(privacy, "个人信息收集清单", AboutUseActivity.class);
-        assertEquals(backend.find("documents", "id", "private").get("text").getAsString(), shown(web(document)));
+        assertEquals(backend.find("documents", "id", "private").get("text").getAsString(), shown(TestBackend.web(document)));
     }
 
     @Test
@@ -186,6 +180,6 @@ public class MineSettingsTest {
         PrivacyActivity privacy = clickText(about, "服务条款与隐私政策", PrivacyActivity.class);
         AboutUseActivity document = clickText(privacy, "权限说明", AboutUseActivity.class);
         assertEquals("应用权限说明", ((TextView) document.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(Constants.H5.PERMISSION_URL, shown(web(document)));
+        assertEquals(Constants.H5.PERMISSION_URL, shown(TestBackend.web(document)));
     }
 }

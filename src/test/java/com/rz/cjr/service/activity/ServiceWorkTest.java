@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,7 +57,7 @@ public class ServiceWorkTest {
         for (String title : new String[] {"客服专员", "按摩理疗师"}) {
             ServiceUi.tap(jobs, title);
             WorkDetailsActivity details = Robolectric.buildActivity(WorkDetailsActivity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
-            WebView web = (WebView) ((ViewGroup) details.findViewById(R.id.web_ly)).getChildAt(0);
+            WebView web = TestBackend.web(details);
             assertTrue(TestBackend.get(shadowOf(web).getLastLoadedUrl()).contains("<h1>" + title + "</h1>"));
         }
         assertNull(TestBackend.get(Constants.H5.WORK_DETAILS_URL + "999"));
