@@ -114,7 +114,7 @@ public final class MediaRoutes {
     }
 
     /** Body: keyWord, an object path. Result: its URL on this server, valid for SIGN_SECONDS. */
-    private static Object sign(StubBackend b, StubBackend.Call call) throws StubBackend.Refused {
+    static Object sign(StubBackend b, StubBackend.Call call) throws StubBackend.Refused {
         String path = call.str("keyWord");
         if (path == null || path.isEmpty()) {
             throw new StubBackend.Refused(StubBackend.CODE_REFUSED, "文件不存在");

@@ -42,7 +42,7 @@ public abstract class Jzvd extends FrameLayout implements View.OnClickListener, 
     static final int CURRENT_STATE_PLAYING = 3;
     static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
-    static final int CURRENT_STATE_ERROR = 7;
+    public static final int CURRENT_STATE_ERROR = 7;
 
     /** Event numbers passed to onEvent. */
     static final int EVENT_CLICK_START = 0;

@@ -46,8 +46,19 @@ public final class TestBackend {
             CjrApp.OSS_ENDPOINT = backend.getRootUrl(); // the OSS client too: the backend serves the URLs the app signs
         }
         backend.reset();
+        failSigning(null);
         enableClicks();
         return backend;
+    }
+
+    /** Until the next start, the connection drops on a request to sign a path that holds part (null: none). */
+    public static void failSigning(String part) {
+        backend.route("api/oss/sign", true, call -> {
+            if (part != null && String.valueOf(call.str("keyWord")).contains(part)) {
+                throw new IllegalStateException("connection lost");
+            }
+            return MediaRoutes.sign(backend, call);
+        });
     }
 
     /**

@@ -208,7 +208,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
     }
     /**
      * Fetches a signed URL for the current mode and definition, then swaps the source in place. On
-     * error nothing changes and the current source keeps playing.
+     * error the current source is released and the player shows its error state.
      */
     private void requestVideoSign(CourseListBean.RecordsBean.VoListBean data){
         String videoUrl = "";
@@ -253,7 +253,8 @@ public class CourseJzvdStdSpeed extends JzvdStd {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onStateError();
+                        JZMediaManager.instance().releaseMediaPlayer();
                     }
 
                     @Override
@@ -358,8 +359,8 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         }else{
             currentSpeedIndex = (int) jzDataSource.objects[0];
         }
-        if(currentSpeedIndex==2){
-            // Index 2 shows the generic speed label instead of a number.
+        if(currentSpeedIndex==1){
+            // Index 1 (1.0x) shows the generic speed label instead of a number.
             tvSpeed.setText("倍速");
         }else{
             tvSpeed.setText(getSpeedFromIndex(currentSpeedIndex)+"X");

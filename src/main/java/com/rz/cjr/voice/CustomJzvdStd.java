@@ -62,7 +62,8 @@ public class CustomJzvdStd extends JzvdStd {
         if (id == R.id.fullscreen) {
             Log.i(TAG, "onClick: fullscreen button");
         } else if (id == R.id.start) {
-            // The duration label disappears as soon as playback is started.
+            // The duration label disappears as soon as playback is started (onStatePlaying hides
+            // it too, however playback started).
             timeTv.setVisibility(GONE);
 
         }
@@ -71,7 +72,7 @@ public class CustomJzvdStd extends JzvdStd {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-
+        timeTv.setVisibility(GONE);
     }
 
     @Override

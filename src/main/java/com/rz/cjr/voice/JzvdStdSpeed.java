@@ -243,8 +243,8 @@ public class JzvdStdSpeed extends JzvdStd {
 
     /**
      * Picks the audio URL in play mode 1, otherwise the standard or high URL by definition. It
-     * gets that URL signed, then either casts it or swaps the local source. onError is empty, so
-     * on failure the current source is left as it is.
+     * gets that URL signed, then either casts it or swaps the local source. On failure the
+     * current source is released and the player shows its error state.
      */
     private void requestVideoSign(MovieBean.programItemVoListBean.VoListBean curPlayData) {
 
@@ -299,7 +299,8 @@ public class JzvdStdSpeed extends JzvdStd {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onStateError();
+                        JZMediaManager.instance().releaseMediaPlayer();
                     }
 
                     @Override

@@ -277,16 +277,16 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         } else {
             tvSpeed.setVisibility(View.GONE);
         }
-        // With no stored speed, index 2 is stored and the plain "倍速" label is shown. Any other
-        // index shows the float, e.g. index 4 gives "2.0X" and index 0 gives "0.75X".
+        // With no stored speed, index 1 (1x) is stored. Index 1 shows the plain "倍速" label; any
+        // other index shows the float, e.g. index 4 gives "2.0X" and index 0 gives "0.75X".
         if (jzDataSource.objects == null) {
-            Object[] objects = new Object[]{2};
+            Object[] objects = new Object[]{1};
             jzDataSource.objects = objects;
-            currentSpeedIndex = 2;
+            currentSpeedIndex = 1;
         } else {
             currentSpeedIndex = (int) jzDataSource.objects[0];
         }
-        if (currentSpeedIndex == 2) {
+        if (currentSpeedIndex == 1) {
             tvSpeed.setText("倍速");
         } else {
             tvSpeed.setText(getSpeedFromIndex(currentSpeedIndex) + "X");

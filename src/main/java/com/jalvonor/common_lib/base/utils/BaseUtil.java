@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public class BaseUtil {
 
 
-    private static final String REGEX_PHONE = "^1|^1[0-9]{10}$";
+    private static final String REGEX_PHONE = "^1[0-9]{10}$";
 
     /**
      * Adding 0.5 before the int cast rounds to nearest for positive values: 10dp at density 2.75

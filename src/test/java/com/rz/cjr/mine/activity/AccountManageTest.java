@@ -130,6 +130,9 @@ public class AccountManageTest {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(root(screen), "注册");
         assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.phone, "1");
+        click(root(screen), "注册");
+        assertEquals("请填写正确的手机号", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.phone, "13800000001");
         click(root(screen), "注册");
         assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());

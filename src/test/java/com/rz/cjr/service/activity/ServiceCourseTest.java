@@ -14,10 +14,12 @@ import com.rz.cjr.R;
 import com.rz.cjr.mine.activity.LoginPlusActivity;
 import com.rz.cjr.service.ServiceUi;
 import com.rz.cjr.theater.activity.AllEpisodeActivity;
+import com.rz.cjr.voice.CourseJzvdStdSpeed;
 
 import backend.MediaRoutes;
 import backend.StubBackend;
 import backend.TestBackend;
+import cn.jzvd.Jzvd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,24 @@ public class ServiceCourseTest {
         // Leaving the screen saves the lesson and time reached.
         controller.pause();
         TestBackend.await(() -> MediaRoutes.entry(backend, "watchHistory", user, "2", "203", "2031") != null);
+    }
+
+    /** The lesson's other mode can't be signed (the connection drops): the switch shows the player's error. */
+    @Test
+    public void failedSigningOnModeSwitchShowsTheError() throws Exception {
+        TestBackend.login("zhangsan");
+        CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("203", 0)).setup().get();
+        TestBackend.await(() -> {
+            ServiceUi.settle();
+            return "411".equals(lesson(backend, "203", "2031").get("playNum").getAsString());
+        });
+        TestBackend.failSigning("course/203/");
+        CourseJzvdStdSpeed player = activity.findViewById(R.id.jz_video);
+        player.audioSwitchIm.performClick();
+        TestBackend.await(() -> {
+            ServiceUi.settle();
+            return player.currentState == Jzvd.CURRENT_STATE_ERROR;
+        });
     }
 
     @Test

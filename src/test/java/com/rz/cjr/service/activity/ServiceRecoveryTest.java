@@ -49,6 +49,9 @@ public class ServiceRecoveryTest {
 
         ServiceUi.tap(activity, "颈椎康复操");
         TestBackend.await(() -> JzvdMgr.getCurrentJzvd() instanceof RecoveryJzvdStdSpeed);
+        // With no speed stored, the video plays at normal speed.
+        RecoveryJzvdStdSpeed player = (RecoveryJzvdStdSpeed) JzvdMgr.getCurrentJzvd();
+        assertEquals(1f, player.getSpeedFromIndex((int) player.jzDataSource.objects[0]), 0f);
         TestBackend.await(() -> "321".equals(backend.find("recoveries", "id", "301").get("playNum").getAsString()));
         TestBackend.await(() -> {
             ServiceUi.settle();

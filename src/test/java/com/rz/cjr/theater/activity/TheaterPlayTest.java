@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -158,6 +159,18 @@ public class TheaterPlayTest {
         shadowOf(play).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         until(() -> episode("2101", 1).get("playNum").getAsInt() == plays + 1);
         until(lastEnded); // and on through the last, so that no request is left for the next test
+    }
+
+    /** The audio can't be signed (the connection drops): the switch shows the player's error, not a spinner. */
+    @Test
+    public void failedSigningOnModeSwitchShowsTheError() throws Exception {
+        watch("zhangsan", VideoPlayActivity.VIDEO_TYPE_MOVIE, "2001");
+        allowMobileNetwork();
+        until(() -> playing().contains("/oss/video/changhe_1_sd.mp4?Expires="));
+        TestBackend.failSigning("audio/changhe_1.mp3");
+        player.audioSwitchIm.performClick();
+        until(() -> player.currentState == Jzvd.CURRENT_STATE_ERROR);
+        assertEquals(View.INVISIBLE, player.loadingProgressBar.getVisibility());
     }
 
     /** The user's like of the film's episode, made before the player opens. */
