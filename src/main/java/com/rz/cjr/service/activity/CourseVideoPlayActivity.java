@@ -151,12 +151,12 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     /**
      * The position comes from the intent, but setRecord may replace it with the index of the last
      * played resource. videoDetail must already be assigned, which onLoadCourseDetailsSuccess does
-     * before calling this.
+     * before calling this. A course without lessons shows nothing and plays nothing.
      */
     private void setData(CourseListBean.RecordsBean detailsBean) {
         curPositon = getIntent().getIntExtra(VIDEO_POSITION, 0);
         playMode = getIntent().getIntExtra(VIDEO_MODE, 0);
-        if (detailsBean != null) {
+        if (detailsBean != null && detailsBean.getVideoResourceVoList() != null && !detailsBean.getVideoResourceVoList().isEmpty()) {
             setRecord();
             programId = detailsBean.getId();
             resourceId = detailsBean.getVideoResourceVoList().get(curPositon).getId();
@@ -716,7 +716,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     }
 
     /**
-     * Autoplays the next item. After the last one the index goes back to 0 but nothing starts,
+     * Autoplays the next item. After the last one the index stays on it and nothing starts,
      * unlike getNextPartUrl, which wraps and returns the first item.
      */
     @Override
@@ -724,7 +724,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         curPositon = curPositon + 1;
         if (curPositon < videoDetail.getVideoResourceVoList().size()) {
             onClickStartPlay();
-        } else curPositon = 0;
+        } else curPositon--;
     }
 
     @Override

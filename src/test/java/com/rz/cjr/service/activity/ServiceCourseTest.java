@@ -15,9 +15,14 @@ import com.rz.cjr.mine.activity.LoginPlusActivity;
 import com.rz.cjr.service.ServiceUi;
 import com.rz.cjr.theater.activity.AllEpisodeActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import backend.MediaRoutes;
 import backend.StubBackend;
 import backend.TestBackend;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,21 @@ public class ServiceCourseTest {
         // Leaving the screen saves the lesson and time reached.
         controller.pause();
         TestBackend.await(() -> MediaRoutes.entry(backend, "watchHistory", user, "2", "203", "2031") != null);
+    }
+
+    @Test
+    public void courseWithoutLessonsOpens() throws Exception {
+        backend.find("courses", "id", "202").remove("videoResourceVoList");
+        // What the details callback throws would end the app; RxJava hands it to its error handler.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("202", 0)).setup().get();
+            TestBackend.await(() -> activity.findViewById(R.id.content_ly).getVisibility() == View.VISIBLE);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
