@@ -409,14 +409,14 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         List<View> views = getAllChildViews(getWindow().getDecorView());
         for (int i = 0; i < views.size(); i++) {
             View view = views.get(i);
-            // In portrait only back, title, search and card content views are made focusable and
-            // announced. All other views keep their current state.
+            // In portrait back, title, search and card content views also ask for focus. All other
+            // views follow root: hidden in landscape, focusable and announced again in portrait.
             if (!isFullScreen && (view.getId() == R.id.linear_back || view.getId() == R.id.tv_title || view.getId() == R.id.search_rl
                     || view.getId() == R.id.item_content_ly)) {
                 view.requestFocus();
                 view.setFocusable(true);
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            } else if (isFullScreen) {
+            } else {
                 view.setFocusable(root);
                 if (root) {
                     view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);

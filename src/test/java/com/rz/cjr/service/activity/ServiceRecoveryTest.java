@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.rz.cjr.R;
@@ -30,6 +32,17 @@ public class ServiceRecoveryTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         ServiceUi.onWifi();
+    }
+
+    @Test
+    public void backToPortraitGivesTheListBackToTheReader() {
+        RecoveryActivity activity = Robolectric.buildActivity(RecoveryActivity.class).setup().get();
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(config);
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        activity.onConfigurationChanged(config);
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, activity.findViewById(R.id.course_rv).getImportantForAccessibility());
     }
 
     @Test
