@@ -1,5 +1,6 @@
 package com.rz.cjr.service.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -160,11 +161,16 @@ public class WorkDetailsActivity extends BaseMvpActivity<WorkPresenter> implemen
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) { // scheme: 链接另交给系统打开，返回 false 让链接仍在当前 WebView 中加载
+            public boolean shouldOverrideUrlLoading(WebView view, String url) { // scheme: 链接另交给系统打开，不再在当前 WebView 中加载
 
                 if (url.startsWith("scheme:") || url.startsWith("scheme:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有应用能打开该链接
+                    }
+                    return true;
                 }
                 return false;
             }
@@ -184,5 +190,15 @@ public class WorkDetailsActivity extends BaseMvpActivity<WorkPresenter> implemen
         // The page URL is the base URL with the record id appended.
         mWebView.loadUrl(Constants.H5.WORK_DETAILS_URL + records.getId());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebLy.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 }

@@ -64,6 +64,16 @@ public class ServiceWorkTest {
     }
 
     @Test
+    public void schemeLinkWithNoAppStaysOffThePage() throws Exception {
+        WorkActivity jobs = openJobs();
+        ServiceUi.tap(jobs, "客服专员");
+        WorkDetailsActivity details = Robolectric.buildActivity(WorkDetailsActivity.class, shadowOf(jobs).getNextStartedActivity()).setup().get();
+        WebView web = TestBackend.web(details);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scheme://job/401"));
+    }
+
+    @Test
     public void enrollingTwiceShowsTheBackendsMessage() throws Exception {
         TestBackend.login("zhangsan");
         WorkActivity jobs = openJobs();
