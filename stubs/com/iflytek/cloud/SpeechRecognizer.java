@@ -57,4 +57,11 @@ public class SpeechRecognizer {
      */
     public void stopListening() {
     }
+
+    /**
+     * Releases the recognizer; the stand-in holds nothing, so there is nothing to release.
+     */
+    public boolean destroy() {
+        return true;
+    }
 }

@@ -71,23 +71,26 @@ public final class ServiceUi {
 
     /**
      * Speaks into LegalAidActivity's voice input as the iFlytek recognizer would report it (the stand-in has no
-     * recognizer): the recording is saved where the screen asked for it, then the recognized text arrives.
+     * recognizer): the recording is saved where the screen asked for it, then the recognized text arrives, one result
+     * per segment, the last one marked last.
      */
-    public static void speak(LegalAidActivity activity, String text, byte[] recording) throws Exception {
+    public static void speak(LegalAidActivity activity, byte[] recording, String... segments) throws Exception {
         File file = new File(LegalAidActivity.recordPath);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), recording);
         Field field = LegalAidActivity.class.getDeclaredField("mRecognizerListener");
         field.setAccessible(true);
         RecognizerListener listener = (RecognizerListener) field.get(activity);
-        listener.onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\"" + text + "\"}]}]}"), false);
+        for (int i = 0; i < segments.length; i++) {
+            listener.onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\"" + segments[i] + "\"}]}]}"), i == segments.length - 1);
+        }
         listener.onEndOfSpeech();
     }
 
     /** Sends a legal-aid request with a recording, as the user does on LegalAidActivity. */
     public static void sendRecordedLegalAid(String text, byte[] recording) throws Exception {
         LegalAidActivity activity = openLegalAid();
-        speak(activity, text, recording);
+        speak(activity, recording, text);
         activity.findViewById(R.id.linear_right).performClick();
         TestBackend.await(activity::isFinishing);
     }

@@ -144,7 +144,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
                         if (resultBuffer != null) {
                             resultBuffer.delete(0, resultBuffer.length());
                         }
-                        // A new recognizer is created and configured on every press.
+                        // The recognizer is created on the first press and configured on every press.
                         setParam();
                         //开始语音转文字
                         int result = mIat.startListening(mRecognizerListener);
@@ -286,6 +286,16 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player no longer reports to this screen, and the recognizer is released.
+        AudioPlayer.get().setPlayerEventListener(null);
+        if (mIat != null) {
+            mIat.destroy();
+        }
+    }
+
+    @Override
     public void sendAidSuccess() {
         ToastUtil.customMsgToastShort(this, "提交成功");
         finish();
@@ -297,9 +307,11 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
     }
 
     public void setParam() {
-        mIat = SpeechRecognizer.createRecognizer(this, i -> {
+        if (mIat == null) {
+            mIat = SpeechRecognizer.createRecognizer(this, i -> {
 
-        });
+            });
+        }
         mIat.setParameter(SpeechConstant.PARAMS, null);
         mIat.setParameter(SpeechConstant.ENGINE_TYPE, mEngineType);
         mIat.setParameter(SpeechConstant.RESULT_TYPE, "json");
@@ -356,19 +368,16 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
 
         @Override
         public void onResult(RecognizerResult results, boolean b) {
-            // Only callbacks whose last-result flag is false are appended. The final callback adds
-            // nothing to the buffer.
-            if (!b) {
-                voiceResult = parseVoice(results.getResultString());
-                if (resultBuffer == null) {
-                    resultBuffer = new StringBuffer();
-                }
-                resultBuffer.append(voiceResult);
-                mContentEd.setText(resultBuffer.toString());
-                mContentEd.setSelection(resultBuffer.length());
-                // Shows at least 1 second, even when no tick has happened yet.
-                mTimeTv.setText((mCurTimer == 0 ? 1 : mCurTimer) + "'");
+            // Every result is appended, the final one (b true) too.
+            voiceResult = parseVoice(results.getResultString());
+            if (resultBuffer == null) {
+                resultBuffer = new StringBuffer();
             }
+            resultBuffer.append(voiceResult);
+            mContentEd.setText(resultBuffer.toString());
+            mContentEd.setSelection(resultBuffer.length());
+            // Shows at least 1 second, even when no tick has happened yet.
+            mTimeTv.setText((mCurTimer == 0 ? 1 : mCurTimer) + "'");
         }
 
         @Override
@@ -436,14 +445,15 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
                 rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             isPermission = true;
         } else {
-            // A non-null builder means the reminder is already open. Both buttons reset it so the
-            // reminder can appear again later.
+            // A non-null builder means the reminder is already open. Closing it in any way resets it
+            // so the reminder can appear again later.
             if (remindBuilder != null) {
                 return;
             }
             remindBuilder = new AlertDialog.Builder(this);
             remindBuilder.setTitle("为了方便您语音输入信息，无障碍影视需要申请麦克风和存储权限");
             remindBuilder.setNegativeButton("取消", (dialog1, which) -> remindBuilder = null);
+            remindBuilder.setOnDismissListener(dialog1 -> remindBuilder = null);
             remindBuilder.setPositiveButton("确定", (dialog12, which) -> {
                 remindBuilder = null;
                 requestPermissions();
@@ -460,11 +470,13 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
-                    // requestEach emits once per permission, so isPermission ends up holding the
-                    // outcome of the last one reported.
+                    // requestEach emits once per permission; recording needs all three, so a grant
+                    // sets isPermission only when the others are granted too.
                     if (permission.granted) {
                         // 用户已经同意该权限
-                        isPermission = true;
+                        isPermission = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
+                                && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝了该权限，没有选中『不再询问』
                         isPermission = false;
@@ -490,6 +502,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
         builder = new AlertDialog.Builder(this);
         builder.setTitle("您关闭了此应用访问录音和存储的权限，请前往系统设置中打开权限后重试");
         builder.setNegativeButton("取消", (dialog1, which) -> builder = null);
+        builder.setOnDismissListener(dialog1 -> builder = null);
         builder.setPositiveButton("设置", (dialog12, which) -> {
             // Opens this app's details page in system settings.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -3,8 +3,12 @@ package com.rz.cjr.service.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -21,7 +25,10 @@ import backend.TestBackend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The legal-aid job: a request by text (form post) or with its recording (multipart post). */
@@ -52,7 +59,7 @@ public class ServiceLegalAidTest {
     public void sendRecordedRequest() throws Exception {
         byte[] recording = "RIFF-recording".getBytes(StandardCharsets.US_ASCII);
         LegalAidActivity activity = ServiceUi.openLegalAid();
-        ServiceUi.speak(activity, "我需要法律援助", recording);
+        ServiceUi.speak(activity, recording, "我需要", "法律援助");
         assertEquals("我需要法律援助", ((EditText) activity.findViewById(R.id.content_ed)).getText().toString());
         activity.findViewById(R.id.linear_right).performClick();
         TestBackend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -62,6 +69,18 @@ public class ServiceLegalAidTest {
         try (InputStream in = new URL(sent.get("audioUrl").getAsString()).openStream()) {
             assertArrayEquals(recording, Okio.buffer(Okio.source(in)).readByteArray());
         }
+    }
+
+    @Test
+    public void permissionReminderComesBackAfterBack() {
+        LegalAidActivity activity = Robolectric.buildActivity(LegalAidActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LegalAidActivity.class)).setup().get();
+        AlertDialog reminder = ShadowAlertDialog.getLatestAlertDialog();
+        reminder.cancel();
+        ServiceUi.settle();
+        activity.findViewById(R.id.record_ly).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNotSame(reminder, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
