@@ -167,7 +167,7 @@ public class CityActivity extends BaseMvpActivity<CityPresenter> implements City
         if (null != cityAdapter) {
             List<CityBean> items = cityAdapter.getData();
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).getCityLetter().equals(letter)) {
+                if (letter.equals(items.get(i).getCityLetter())) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
                     break;
                 }

@@ -88,9 +88,10 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {/**
 
     private void drawSection(Canvas c, int left, int right, View child,
                              RecyclerView.LayoutParams params, int position) {
-        // The header ends 18px above the child's top margin. With 30dp = 90px, it spans from
-        // top-108 to top-18.
-        final int bottom = child.getTop() - params.topMargin - 18;
+        // A null letter gets no header. The header ends at the child's top margin, filling the
+        // offset getItemOffsets reserves. With 30dp = 90px, it spans from top-90 to top.
+        if (mData.get(position).getCityLetter() == null) return;
+        final int bottom = child.getTop() - params.topMargin;
         final int top = bottom - mSectionHeight;
         c.drawRect(left, top, right, bottom, mBgPaint);
         mTextPaint.setTextSize(BaseUtil.sp2px(18));
@@ -98,7 +99,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {/**
         mTextPaint.getTextBounds(mData.get(position).getCityLetter(), 0, mData.get(position).getCityLetter().length(), mBounds);
         // Baseline for vertical centering. With a 90px header and 40px text, it sits 25px above
         // the header bottom.
-        float y = child.getTop() - params.topMargin - (mSectionHeight / 2 - mBounds.height() / 2) - 18;
+        float y = child.getTop() - params.topMargin - (mSectionHeight / 2 - mBounds.height() / 2);
         c.drawText(mData.get(position).getCityLetter(), mPaddingLeft, y, mTextPaint);
     }
 
@@ -110,7 +111,8 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {/**
                 .findFirstVisibleItemPosition();
         if (pos < 0)
             return;
-        if (mData == null || mData.isEmpty()) return;
+        // A first visible item with a null letter gets no pinned header.
+        if (mData == null || mData.isEmpty() || mData.get(pos).getCityLetter() == null) return;
         String sectionTag = mData.get(pos).getCityLetter();
 
         RecyclerView.ViewHolder viewHolder = parent.findViewHolderForLayoutPosition(pos);

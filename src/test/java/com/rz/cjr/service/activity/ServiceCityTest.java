@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.rz.cjr.service.ServiceUi;
 
@@ -46,6 +51,19 @@ public class ServiceCityTest {
         assertEquals("广东省", chosen.getStringExtra("provinceName"));
         assertEquals("深圳市", chosen.getStringExtra("cityName"));
         assertEquals("440300", chosen.getStringExtra("cityId"));
+    }
+
+    @Test
+    public void provinceWithoutLetterIsDrawn() throws Exception {
+        TestBackend.start().array("provinces").get(0).getAsJsonObject().remove("cityLetter");
+        CityActivity provinces = Robolectric.buildActivity(CityActivity.class, picker()).setup().get();
+        RecyclerView list = provinces.mCityRv;
+        TestBackend.await(() -> {
+            ServiceUi.settle();
+            return TestBackend.viewWithText(list, "广东省") != null;
+        });
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        provinces.onScroll("S", 18);
     }
 
     @Test
