@@ -16,10 +16,15 @@ import com.rz.cjr.service.ServiceUi;
 import com.rz.cjr.theater.activity.AllEpisodeActivity;
 import com.rz.cjr.voice.CourseJzvdStdSpeed;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import backend.MediaRoutes;
 import backend.StubBackend;
 import backend.TestBackend;
 import cn.jzvd.Jzvd;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +114,21 @@ public class ServiceCourseTest {
             ServiceUi.settle();
             return player.currentState == Jzvd.CURRENT_STATE_ERROR;
         });
+    }
+
+    @Test
+    public void courseWithoutLessonsOpens() throws Exception {
+        backend.find("courses", "id", "202").remove("videoResourceVoList");
+        // What the details callback throws would end the app; RxJava hands it to its error handler.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            CourseVideoPlayActivity activity = Robolectric.buildActivity(CourseVideoPlayActivity.class, play("202", 0)).setup().get();
+            TestBackend.await(() -> activity.findViewById(R.id.content_ly).getVisibility() == View.VISIBLE);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
