@@ -171,6 +171,10 @@ public class FavoriteActivity extends BaseMvpActivity<FavoritePresenter>
     public void onLoadDataFailed() {
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         List<FavoriteBean> data = mAdapter.getData();
         // The error view only replaces an empty list. A failed load-more keeps the items already
         // shown.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** My favorites (J55), from the Mine tab's 我的收藏. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,7 @@ public class SearchFavoriteTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        TestBackend.login("zhaoliu");
+        String token = TestBackend.login("zhaoliu").getToken();
         for (JsonElement program : backend.array("programs").deepCopy()) {
             collect("1", program.getAsJsonObject().get("id").getAsString(), null);
             if (backend.array("collections").size() == 16) {
@@ -91,6 +92,12 @@ public class SearchFavoriteTest {
         RecyclerView list = favorites.findViewById(R.id.list_layout);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 15);
         shadowOf(Looper.getMainLooper()).idle();
+        // A load-more that fails (the session ended) and, after logging in again, the same page asked once more.
+        RetrofitManager.getInstance().getServiceApi(ServiceApi.class).logout(token).blockingFirst();
+        list.scrollBy(0, 100000);
+        TestBackend.await(() -> ShadowToast.shownToastCount() == 1);
+        TestBackend.login("zhaoliu");
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 16);
     }
