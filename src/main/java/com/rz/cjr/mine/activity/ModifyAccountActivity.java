@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ModifyAccountActivity extends BaseMvpActivity<ModifyAccountPresenter> implements ModifyAccountView {
     private ActivityModifyAccountBinding mBinding;
     /**
-     * Stays null if the cached JSON is missing or fails to parse, since that exception is caught
-     * and only printed.
+     * An empty bean, with no earlier values to differ from, if the cached JSON is missing (the
+     * null bean then throws) or fails to parse: loadData's catch sets it.
      */
     private UserInfoBean mUserInfoBean = null;
 
@@ -73,6 +73,7 @@ public class ModifyAccountActivity extends BaseMvpActivity<ModifyAccountPresente
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mUserInfoBean = new UserInfoBean();
         }
 
         // 残疾证号
@@ -169,7 +170,7 @@ public class ModifyAccountActivity extends BaseMvpActivity<ModifyAccountPresente
             return;
         }
         // The name, like the card and ID numbers, must differ from the cached value.
-        if (mBinding.userName.getText().toString().equals(mUserInfoBean.getUsername())) {
+        if (mBinding.userName.getText().toString().trim().equals(mUserInfoBean.getUsername())) {
             showToast("姓名与之前一致，请重新修改");
             return;
         }

@@ -231,6 +231,19 @@ public class AccountManageTest {
         assertTrue(user.get("auditStatus").getAsBoolean());
     }
 
+    /** Opened from a player before the 我的 tab has cached the profile: there are no earlier values to differ from. */
+    @Test
+    public void submitDisabilityCertificateWithNoCachedProfile() throws Exception {
+        TestBackend.login("lisi");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModifyAccountActivity.launch(host);
+        ModifyAccountActivity screen = next(host, ModifyAccountActivity.class);
+        type(screen, R.id.user_name, "李四");
+        type(screen, R.id.disabled_card, "11010519491231002X11");
+        click(root(screen), "提交");
+        TestBackend.await(() -> screen.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void enableThenDisableFingerprintLogin() throws Exception {
         LoginResult login = logIn("zhangsan");
