@@ -226,6 +226,13 @@ public class MineLegalAidActivity extends BaseMvpActivity<MineLegalAidPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player outlives this screen, so it no longer reports to it.
+        AudioPlayer.get().setPlayerEventListener(null);
+    }
+
+    @Override
     public void onChange(MovieBean.programItemVoListBean.VoListBean music) {
 
     }

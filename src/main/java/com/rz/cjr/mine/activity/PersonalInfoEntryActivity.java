@@ -110,7 +110,7 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
     private AlertDialog.Builder remindBuilder;  //提示页面弹框
     private boolean isPermission;
 
-    private List<UserInfoBean.WorkVoListBean> workExperienceVoList;
+    private List<UserInfoBean.WorkVoListBean> workExperienceVoList = new ArrayList<>();
 
 
 
@@ -275,7 +275,9 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
             initData(skillList);
 
             //初始化工作经历信息
-            workExperienceVoList = userInfoBean.getWorkExperienceVoList();
+            if (userInfoBean.getWorkExperienceVoList() != null) {
+                workExperienceVoList = userInfoBean.getWorkExperienceVoList();
+            }
             adapter.setNewData(workExperienceVoList);
         }
 
@@ -532,9 +534,12 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
     @Override
     public void onUpadteUserInfoSuccess() {
         // The chosen city and its id become the cached location only after the server accepts the
-        // update. RefreshUserInfoEvent(true) is posted to subscribers before the page closes.
-        SharePCach.saveStringCach("location_city", mCityName);
-        SharePCach.saveStringCach("location_city_code", mCityId);
+        // update; without a pick the cached location stays. RefreshUserInfoEvent(true) is posted to
+        // subscribers before the page closes.
+        if (mCityId != null) {
+            SharePCach.saveStringCach("location_city", mCityName);
+            SharePCach.saveStringCach("location_city_code", mCityId);
+        }
         EventBus.getDefault().post(new RefreshUserInfoEvent(true));
         ToastUtil.customMsgToastShort(this, "修改成功");
         finish();

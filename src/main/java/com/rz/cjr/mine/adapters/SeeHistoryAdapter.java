@@ -37,10 +37,12 @@ public class SeeHistoryAdapter extends BaseQuickAdapter<SeeHistoryListBean, Base
             helper.setGone(R.id.episode, false);
         }
 
-        // watchTime must be a numeric string. When it is empty, the duration text is not set at
-        // all.
+        // watchTime must be a numeric string. When it is empty, the duration text is cleared, as
+        // the row may have shown another item.
         if (!TextUtils.isEmpty(item.getWatchTime())) {
             helper.setText(R.id.duration, DateUtil.formatTime2(Long.parseLong(item.getWatchTime())));
+        } else {
+            helper.setText(R.id.duration, "");
         }
     }
 }

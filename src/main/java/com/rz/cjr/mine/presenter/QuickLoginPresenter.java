@@ -252,7 +252,7 @@ public class QuickLoginPresenter extends BasePresenter<BaseView> implements Toke
                 .setProtocolGravity(Gravity.START)
                 .setPrivacyOffsetY_B(52)
                 .setProtocolLayoutGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL)
-                .setAppPrivacyOne("《服务条款》", Constants.H5.PRIVACY_URL)
+                .setAppPrivacyOne("《服务条款》", Constants.H5.TREM_URL)
                 .setAppPrivacyTwo("《隐私权政策》", Constants.H5.PRIVACY_URL)
                 .setWebNavColor(0xff2cd68e)
                 .setWebNavTextSize(18)

@@ -24,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvonor.common_lib.base.utils.SharePCach;
 import com.rz.cjr.R;
 import com.rz.cjr.main.fragment.MineFragment;
 
@@ -217,6 +219,20 @@ public class MinePersonalInfoTest {
         assertEquals("盲人图书馆", added.get("company").getAsString());
         giveBack(info, work);
         assertEquals("盲人图书馆", ((TextView) row(1).findViewById(R.id.tvCompany)).getText().toString());
+    }
+
+    /** A cached profile without a work-experience list, as it is when the server sends none. */
+    @Test
+    public void addWorkExperienceToAProfileWithoutAList() throws Exception {
+        JsonObject cached = JsonParser.parseString(SharePCach.loadStringCach("userInfo")).getAsJsonObject();
+        cached.remove("workExperienceVoList");
+        SharePCach.saveStringCach("userInfo", cached.toString());
+        info = click(mine.getActivity(), mine.getView().findViewById(R.id.rivMineHead), PersonalInfoEntryActivity.class);
+        EditWorkExperienceActivity work = click(info, info.findViewById(R.id.tvAddWork), EditWorkExperienceActivity.class);
+        fill(work, "盲人图书馆", "读书员", "2019", "7", "1", "2023", "12", "31", "为读者朗读图书");
+        TestBackend.await(work::isFinishing);
+        giveBack(info, work);
+        assertEquals("盲人图书馆", ((TextView) row(0).findViewById(R.id.tvCompany)).getText().toString());
     }
 
     @Test
