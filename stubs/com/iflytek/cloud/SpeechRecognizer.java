@@ -57,4 +57,11 @@ public class SpeechRecognizer {
      */
     public void stopListening() {
     }
+
+    /**
+     * Nothing is held here, so there is nothing to release.
+     */
+    public boolean destroy() {
+        return true;
+    }
 }

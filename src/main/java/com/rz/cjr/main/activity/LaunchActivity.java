@@ -134,4 +134,10 @@ public class LaunchActivity extends Activity {
         return spanb;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving within the two seconds drops the pending move to the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -72,6 +72,8 @@ public class LecastActivity extends BaseMvpActivity {
 
     @Override
     protected void onDestroy() {
+        // The SDK is a singleton: it must not keep this screen's listener.
+        LelinkSourceSDK.getInstance().setEasyCastListener(null);
         super.onDestroy();
     }
 

@@ -325,13 +325,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     /**
-     * Only hides the history block when the list is empty; the tags are set either way.
+     * Hides the history block when the list is empty and shows it otherwise; the tags are set
+     * either way.
      */
     private void setHistoryData() {
         ArrayList<String> searchList = getHistorySearch();
         if (searchList.isEmpty()) {
             mHistoryFy.setVisibility(View.GONE);
             mHistoryTl.setVisibility(View.GONE);
+        } else {
+            mHistoryFy.setVisibility(View.VISIBLE);
+            mHistoryTl.setVisibility(View.VISIBLE);
         }
         mHistoryTl.setTags(searchList);
     }
@@ -346,7 +350,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                     case MotionEvent.ACTION_DOWN:
                         // setParam builds a new recognizer on every press, so it must run before
                         // startListening. A non-zero return code means listening did not start,
-                        // and the text hint is put back.
+                        // and the text hint is put back. Each recording starts with an empty buffer.
+                        resultBuffer.setLength(0);
                         setParam();
                         if (mIat.startListening(mRecognizerListener) != 0) {
                             ToastUtil.hintToastShort(this, "听写失败");
@@ -866,6 +871,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         Jzvd.releaseAllVideos();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void showEmptyView() {
         if (total == 0) {
             statusView.showEmptyView();
@@ -900,6 +913,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      * 参数设置
      */
     public void setParam() {
+        if (mIat != null) {
+            mIat.destroy();
+        }
         //1.创建 SpeechRecognizer 对象，第二个参数：本地听写时传 InitListener
         mIat = SpeechRecognizer.createRecognizer(this, new InitListener() {
             @Override
@@ -1030,9 +1046,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     /**
-     * requestEach emits once per permission and each emission overwrites isPermission, so the flag
-     * ends as the outcome of the last emission. A denial with no rationale leads to the settings
-     * prompt.
+     * requestEach emits once per permission, the microphone first. A denial clears isPermission,
+     * and a later grant in the same request keeps it cleared. A denial with no rationale leads to
+     * the settings prompt.
      */
     private void requestPermissions() {
         new RxPermissions(this).requestEach(Manifest.permission.RECORD_AUDIO,
@@ -1041,7 +1057,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 .subscribe(permission -> {
                     if (permission.granted) {
                         // 用户已经同意该权限
-                        isPermission = true;
+                        isPermission = Manifest.permission.RECORD_AUDIO.equals(permission.name) || isPermission;
 
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         isPermission = false;

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class VideoListAdapter extends BaseQuickAdapter<MovieBean.programItemVoListBean, BaseViewHolder> {
     /**
-     * Adapter position of the single row that starts playing on its own once bound.
+     * Adapter position of the single row that starts playing on its own once bound, -1 once it has.
      */
     private int position;
 
@@ -42,10 +42,11 @@ public class VideoListAdapter extends BaseQuickAdapter<MovieBean.programItemVoLi
         JZDataSource jzDataSource = new JZDataSource(map, item.getName());
         jzDataSource.headerMap.put("Referer", "http://video-host.example");
         video_view.setUp(jzDataSource, 1);
-        // Autoplay works by simulating a tap on the start button. It fires again whenever that row
-        // is rebound, not just the first time.
+        // Autoplay works by simulating a tap on the start button, once: a rebound row does not
+        // start again.
         if (helper.getAdapterPosition() == position) {
             video_view.startButton.performClick();
+            position = -1;
         }
         video_view.startButton.setContentDescription("点击播放");
         video_view.thumbImageView.setContentDescription(item.getName()+"点击播放");

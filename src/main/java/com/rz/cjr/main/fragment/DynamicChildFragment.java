@@ -218,11 +218,12 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
     }
 
     /**
-     * Paging stops once the adapter holds total items. Otherwise the next page is requested.
+     * Paging stops once the grid and the banner together hold total items. Otherwise the next page
+     * is requested.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (childAdapter.getData().size() < total) {
+        if (childAdapter.getData().size() + bannerList.size() < total) {
             pageNum++;
             presenter.getVideoList(params());
         } else {

@@ -192,6 +192,10 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
     public void onLoadMessageFailed() {
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
+        // A failed next page is asked for again on the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**

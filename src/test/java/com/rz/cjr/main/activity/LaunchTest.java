@@ -84,6 +84,15 @@ public class LaunchTest {
     }
 
     @Test
+    public void backBeforeTheDelayOpensNothing() {
+        SharePCach.saveBooleanCach("user_prococol_confirm", true);
+        ActivityController<LaunchActivity> controller = launch();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(afterDelay(controller.get()));
+    }
+
+    @Test
     public void refuseThenExitFinishesWithoutSavingConsent() {
         LaunchActivity activity = launch().get();
         click(ShadowDialog.getLatestDialog(), "拒绝");

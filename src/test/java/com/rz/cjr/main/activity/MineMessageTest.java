@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.rz.cjr.R;
 import com.rz.cjr.main.fragment.MineFragment;
 import com.rz.cjr.mine.activity.MineSteps;
@@ -76,6 +77,21 @@ public class MineMessageTest {
         TestBackend.await(() -> read("109") && read("111"));
         assertEquals(readColor, colorOf(2));
         assertEquals("全部消息已读", messages.findViewById(R.id.tv_title).getContentDescription());
+    }
+
+    /** A next page that fails (the backend cannot read a record) is asked for again on the next pull. */
+    @Test
+    public void failedNextPageIsLoadedOnTheNextPull() throws Exception {
+        backend.array("messages").add(JsonNull.INSTANCE);
+        TextView footer = (TextView) TestBackend.viewWithText(messages.getWindow().getDecorView(), "上拉加载更多");
+        row(0);
+        list.scrollBy(0, 100_000);
+        assertEquals("正在加载…", footer.getText().toString());
+        TestBackend.await(() -> "上拉加载更多".equals(footer.getText().toString()));
+        backend.array("messages").remove(JsonNull.INSTANCE);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

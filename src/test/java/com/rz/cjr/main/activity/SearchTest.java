@@ -33,6 +33,7 @@ import com.rz.cjr.theater.activity.AsideDetailsActivity;
 import com.rz.cjr.theater.activity.VideoPlayActivity;
 import com.rz.cjr.theater.bean.MovieBean;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +43,8 @@ import backend.TestBackend;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 import com.google.gson.Gson;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +185,28 @@ public class SearchTest {
         search.findViewById(R.id.record_rl).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals("听写失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.record_tv).getVisibility());
+    }
+
+    /** Holds and releases the record button, and the recognizer hears words. */
+    private static void speak(SearchActivity search, String words) throws ReflectiveOperationException {
+        View record = search.findViewById(R.id.record_rl);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Field heard = SearchActivity.class.getDeclaredField("mRecognizerListener");
+        heard.setAccessible(true);
+        ((RecognizerListener) heard.get(search)).onResult(new RecognizerResult("{\"ws\":[{\"cw\":[{\"w\":\"" + words + "\"}]}]}"), true);
+    }
+
+    @Test
+    public void secondVoiceSearchHoldsOnlyItsWords() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SearchActivity search = openSearch(null);
+        speak(search, "城");
+        assertEquals("城", ((EditText) search.findViewById(R.id.search_tv)).getText().toString());
+        speak(search, "康复");
+        assertEquals("康复", ((EditText) search.findViewById(R.id.search_tv)).getText().toString());
     }
 
     @Test
