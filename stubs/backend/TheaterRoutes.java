@@ -29,6 +29,7 @@ public final class TheaterRoutes {
         b.route("api/recommended/indexPage", false, call -> indexPage(b));
         b.route("api/recommended/getYouLike", false, call -> StubBackend.page(youLike(b, call.user), call));
         b.route("api/recommended/youLike", false, call -> StubBackend.page(youLike(b, call.user), call));
+        b.route("api/recommended/changeBatch", false, call -> changeBatch(b, call));
         b.route("api/program/indexRecommond", false, call -> indexRecommend(b, call));
         b.route("api/classification/classList", false, call -> classList(b, call));
         b.route("api/program/classProgramList", false, call -> classPrograms(b, call));
@@ -80,6 +81,17 @@ public final class TheaterRoutes {
             result.add(lists[i], array(section, ROW_SIZE));
         }
         return result;
+    }
+
+    /** Body: type (a section's id), programIds (those shown). List<programItemVoListBean>: the section's other programs. */
+    private static Object changeBatch(StubBackend b, StubBackend.Call call) {
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject p : popular(b)) {
+            if (str(p, "classId").equals(call.str("type")) && !call.body.getAsJsonArray("programIds").contains(p.get("id"))) {
+                others.add(p);
+            }
+        }
+        return array(others, ROW_SIZE);
     }
 
     /** "猜你喜欢": the programs by play count; those the user has watched come last. */

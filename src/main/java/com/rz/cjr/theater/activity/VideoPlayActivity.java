@@ -769,7 +769,8 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
             mAutoFullScreenHandler.removeCallbacksAndMessages(null);
         }
         // Removing message 0 stops a pending countdown from calling setData after destroy. Setting
-        // time = 0 makes a running countdown thread leave its loop.
+        // time = 0 makes a running countdown thread leave its loop; the message it still sends is
+        // ignored by the handler.
         if (handler != null) {
             handler.removeMessages(0);
         }
@@ -839,7 +840,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
     public void startPlay() {
         List<MovieBean.programItemVoListBean.VoListBean> dataList = videoDetail.getProgramResourceVoList();
         if (dataList != null && dataList.size() > 0) {
-            // An empty play count counts as 0. The displayed count and the item are both raised by
+            // An empty play count counts as 0. The displayed counts and the item are raised by
             // one, e.g. "41" becomes 42, without waiting for the server.
             int num = 0;
             String str = dataList.get(curPositon).getPlayNum();
@@ -847,6 +848,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
                 num = Integer.parseInt(str);
             }
             mPlayNumTv.setText("播放次数：" + (num + 1));
+            mPlayNumOtherTv.setText("播放次数：" + (num + 1));
             dataList.get(curPositon).setPlayNum(String.valueOf(num + 1));
         }
 
@@ -1030,11 +1032,14 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
     /**
      * This handler is created while the activity is constructed, so it is bound to the main looper
      * and handleMessage may touch views. Any message starts playback through setData and closes
-     * the countdown dialog.
+     * the countdown dialog, unless the activity has been destroyed meanwhile.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed()) {
+                return;
+            }
             setData(videoDetail);
             if (null != iosAlertDialog) {
                 iosAlertDialog.dismiss();

@@ -175,6 +175,10 @@ public class YouLikeActivity extends BaseMvpActivity<YouLikePresenter> implement
     public void onLoadDataFailed() {
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
+        // A failed page is asked for again by the next load-more.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // If items are already shown, a failed page keeps the list and shows no error view.
         if (mAdapter.getData().isEmpty()) {
             showErrorView();

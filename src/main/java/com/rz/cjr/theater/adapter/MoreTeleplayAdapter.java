@@ -40,6 +40,7 @@ public class MoreTeleplayAdapter extends BaseQuickAdapter<MovieBean.programItemV
             // "1" marks a finished series, which is labelled "已完结" in grey instead of with an
             // episode count.
             if (item.getIsFinished().equals("1")) {
+                helper.setGone(R.id.teleplay_num_tv, true);
                 helper.setText(R.id.teleplay_num_tv, "已完结");
                 helper.setTextColor(R.id.teleplay_num_tv, mContext.getResources().getColor(R.color.color_666666));  //color_666666
             }else{

@@ -39,6 +39,7 @@ public class TeleplyChildAdapter extends BaseQuickAdapter<MovieBean.programItemV
             // "1" marks a finished series, labelled "已完结" instead of with an episode count. No
             // text colour is set in either branch.
             if (item.getIsFinished().equals("1")) {
+                helper.setGone(R.id.episodes_tv, true);
                 helper.setText(R.id.episodes_tv, "已完结");
             }else{
                 if(!TextUtils.isEmpty(item.getEpisodes())){

@@ -51,6 +51,7 @@ public class VariettyVideoPlayAdapter extends BaseQuickAdapter<MovieBean.program
                 String str02 = num.substring(position + 1, num.length());
                 mTv.setContentDescription("第" + str01 + "至" + str02 + "期");
             } else {
+                mTv.setContentDescription(null);
                 helper.setText(R.id.item_num_tv, item.getEpisodes() + "期");
             }
         } catch (Exception e) {

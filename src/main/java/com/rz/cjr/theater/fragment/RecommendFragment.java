@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,8 +59,9 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
     private String mVideoId;
     private boolean mRefresh = true;
     /**
-     * mPageNum is the last requested "you like" page and is reset to 1 on refresh. mTotal comes
-     * from the latest "you like" response and stays 0 until the first one arrives.
+     * mPageNum is the last "you like" page loaded or being loaded and is reset to 1 on refresh and
+     * batch change. mTotal comes from the latest "you like" response and stays 0 until the first
+     * one arrives.
      */
     private int mPageNum = 1, mTotal;
 
@@ -195,10 +197,25 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
             return;
         }
         List<MultiItemEntity> data = new ArrayList<>();
-        // Only the popular list goes into the rebuilt data.
         if (bean.getPopularList() != null && !bean.getPopularList().isEmpty()) {
             data.add(new HomeRecommendTitle("热门推荐", false));
             data.addAll(bean.getPopularList());
+        }
+        // Each section is followed by its "换一批" row, which carries the section's class id and
+        // the ids shown, as changeBatch takes them.
+        String[] titles = {"电影", "电视剧", "纪录片"};
+        List<List<MovieBean.programItemVoListBean>> sections = Arrays.asList(bean.getFilmList(), bean.getTeleplayList(), bean.getDocumentaryList());
+        for (int i = 0; i < titles.length; i++) {
+            List<MovieBean.programItemVoListBean> section = sections.get(i);
+            if (section != null && !section.isEmpty()) {
+                List<String> ids = new ArrayList<>();
+                for (MovieBean.programItemVoListBean item : section) {
+                    ids.add(item.getId());
+                }
+                data.add(new HomeRecommendTitle(titles[i], false));
+                data.addAll(section);
+                data.add(new HomeRecommendRefresh(20 + i, ids));
+            }
         }
 
         // setNewData replaces everything, including earlier "you like" items. The chained request
@@ -232,6 +249,11 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
     @Override
     public void onLoadMoVieListFailed() {
         refreshLayout.finishRefresh();
+        // A failed load-more ends its spinner, and the page it asked for is asked for again next time.
+        refreshLayout.finishLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // Content already on screen stays. The error view appears only when nothing is shown.
         if (mAdapter.getData().isEmpty()) {
             showErrorView();
@@ -252,8 +274,10 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
                 mRecommendBean.setDocumentaryList(list);
                 break;
         }
-        // Rebuilding also re-requests "you like" with the current mPageNum and mRefresh, which are
-        // not reset here.
+        // Rebuilding replaces every row and re-requests "you like", so paging restarts at page 1
+        // with its header, as on refresh.
+        mRefresh = true;
+        mPageNum = 1;
         onLoadMoVieListSuccess(mRecommendBean);
     }
 

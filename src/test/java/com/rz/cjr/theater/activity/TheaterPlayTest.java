@@ -249,6 +249,18 @@ public class TheaterPlayTest {
         assertEquals(ModifyAccountActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Leaving the screen during the trial's five-second countdown starts no playback on the closed screen. */
+    @Test
+    public void leavingDuringTheTrialCountdownStartsNothing() throws Exception {
+        backend.find("users", "username", "lisi").addProperty("approval", "2");
+        watch("lisi", VideoPlayActivity.VIDEO_TYPE_MOVIE, "2001");
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 6000;
+        until(() -> System.currentTimeMillis() > end);
+        assertEquals("", text(R.id.name_tv));
+    }
+
     private static String dialogText() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_lib_dialog_msg)).getText().toString();
     }

@@ -14,10 +14,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.flyco.tablayout.SlidingScaleTabLayout;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rz.cjr.R;
 import com.rz.cjr.main.activity.MainActivity;
@@ -26,9 +29,13 @@ import com.rz.cjr.theater.activity.MoreMovieActivity;
 import com.rz.cjr.theater.activity.MoreTeleplayActivity;
 import com.rz.cjr.theater.activity.VideoPlayActivity;
 import com.rz.cjr.theater.activity.YouLikeActivity;
+import com.rz.cjr.theater.adapter.HomeRecommendAdapter;
+import com.rz.cjr.theater.bean.HomeRecommendTitle;
+import com.rz.cjr.theater.bean.MovieBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
@@ -132,14 +139,31 @@ public class TheaterBrowseTest {
         return intent;
     }
 
-    /** J19: 热门推荐 and 猜你喜欢 page by page; a logged-out tap asks to log in, then the chosen video opens. */
+    /** The rows of 电影, 电视剧 and 纪录片 on the recommendations page: each title, its programs and 换一批. */
+    private static final int SECTIONS = 1 + 6 + 1 + 1 + 5 + 1 + 1 + 4 + 1;
+
+    /** While a program's play count cannot be read, the lists sorted by it fail: action's request fails (shown by a toast). */
+    private void failListsWhile(Runnable action) throws InterruptedException {
+        JsonObject program = backend.find("programs", "id", "2001");
+        String playNum = program.get("playNum").getAsString();
+        int toasts = ShadowToast.shownToastCount();
+        program.addProperty("playNum", "-");
+        action.run();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        program.addProperty("playNum", playNum);
+    }
+
+    /** J19: 热门推荐, the sections and 猜你喜欢 page by page; a logged-out tap asks to log in, then the chosen video opens. */
     @Test
     public void recommendationsPageAndOpenTheChosenVideoAfterLogin() throws Exception {
         RecyclerView list = main.findViewById(R.id.list_layout);
-        until(() -> list.getAdapter().getItemCount() == 1 + 6 + 1 + 15);
+        until(() -> list.getAdapter().getItemCount() == 1 + 6 + SECTIONS + 1 + 15);
         assertNotNull(viewWithText(list, "热门推荐"));
+        // A failed next page leaves the list to load it again.
+        failListsWhile(() -> scrollToEnd(list));
+        list.scrollBy(0, -100);
         scrollToEnd(list);
-        until(() -> list.getAdapter().getItemCount() == 1 + 6 + 1 + 17);
+        until(() -> list.getAdapter().getItemCount() == 1 + 6 + SECTIONS + 1 + 17);
 
         list.scrollToPosition(0);
         click(list, "城市之光");
@@ -157,18 +181,37 @@ public class TheaterBrowseTest {
     @Test
     public void youLikeListPagesAndOpensAVideo() throws Exception {
         RecyclerView list = main.findViewById(R.id.list_layout);
-        until(() -> list.getAdapter().getItemCount() > 8);
-        list.scrollToPosition(7);
+        until(() -> list.getAdapter().getItemCount() > 7 + SECTIONS + 1);
+        list.scrollToPosition(7 + SECTIONS);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.more).performClick();
+        list.findViewHolderForAdapterPosition(7 + SECTIONS).itemView.findViewById(R.id.more).performClick();
         YouLikeActivity youLike = open(shadowOf(main).getNextStartedActivity(), YouLikeActivity.class);
         RecyclerView all = youLike.findViewById(R.id.list_layout);
         until(() -> all.getAdapter().getItemCount() == 15);
+        failListsWhile(() -> scrollToEnd(all));
+        all.scrollBy(0, -100);
         scrollToEnd(all);
         until(() -> all.getAdapter().getItemCount() == 17);
         all.scrollToPosition(0);
         click(all, "长安月");
         videoIntent(youLike, VideoPlayActivity.VIDEO_TYPE_TELEPLAY, "2102");
+    }
+
+    /** 换一批 of 电影, after more 猜你喜欢 pages, shows the other films, and 猜你喜欢 again from its first page. */
+    @Test
+    public void changeBatchShowsOtherFilms() throws Exception {
+        RecyclerView list = main.findViewById(R.id.list_layout);
+        until(() -> list.getAdapter().getItemCount() == 1 + 6 + SECTIONS + 1 + 15);
+        scrollToEnd(list);
+        until(() -> list.getAdapter().getItemCount() == 1 + 6 + SECTIONS + 1 + 17);
+        list.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(14).itemView.performClick();
+        until(() -> list.getAdapter().getItemCount() == 1 + 6 + SECTIONS - 4 + 1 + 15);
+        List<MultiItemEntity> rows = ((HomeRecommendAdapter) list.getAdapter()).getData();
+        assertEquals("远方的灯", ((MovieBean.programItemVoListBean) rows.get(8)).getName());
+        assertEquals("铁拳少年", ((MovieBean.programItemVoListBean) rows.get(9)).getName());
+        assertEquals("猜你喜欢", ((HomeRecommendTitle) rows.get(7 + SECTIONS - 4)).getTitle());
     }
 
     /** J21: 电影 rows by category; a row header opens that category's tab, whose film opens the player. */
@@ -219,10 +262,28 @@ public class TheaterBrowseTest {
         videoIntent(main, VideoPlayActivity.VIDEO_TYPE_VARIETY, "2202");
     }
 
-    private static RecyclerView tabList(MoreMovieActivity more, String typeId) {
+    private static RecyclerView tabList(FragmentActivity more, String typeId) {
         return more.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MoreMovieFragment && typeId.equals(f.getArguments().getString("typeId")))
+                .filter(f -> (f instanceof MoreMovieFragment || f instanceof MoreTeleplayFragment) && typeId.equals(f.getArguments().getString("typeId")))
                 .findFirst().get().getView().findViewById(R.id.more_movie_rv);
+    }
+
+    /** Two running series without an episode count show no label; when one has finished, a refresh labels it 已完结. */
+    @Test
+    public void finishedSeriesIsLabelledAfterARefresh() throws Exception {
+        for (String id : new String[] {"2102", "2104"}) {
+            backend.find("programs", "id", id).addProperty("isFinished", "0");
+            backend.find("programs", "id", id).addProperty("episodes", "");
+        }
+        Intent intent = new Intent(main, MoreTeleplayActivity.class).putExtra("select_position", 1);
+        MoreTeleplayActivity more = Robolectric.buildActivity(MoreTeleplayActivity.class, intent).setup().get();
+        ViewPager pager = more.findViewById(R.id.movie_vp);
+        until(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1);
+        RecyclerView series = tabList(more, "212");
+        until(() -> series.getChildCount() == 2);
+        backend.find("programs", "id", "2102").addProperty("isFinished", "1");
+        ((SmartRefreshLayout) series.getParent()).autoRefresh();
+        until(() -> viewWithText(series, "已完结") != null);
     }
 
     /** A category without programs shows the empty page; one the backend no longer has, its message and the error page. */
