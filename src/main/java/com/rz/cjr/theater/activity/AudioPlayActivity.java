@@ -332,7 +332,7 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
     public void onBufferingUpdate(int percent) {
         // 缓冲的进度
         try {
-            mSbProgress.setSecondaryProgress(mSbProgress.getMax() * 100 / percent);
+            mSbProgress.setSecondaryProgress(mSbProgress.getMax() * percent / 100);
         } catch (Exception e) {
             e.getStackTrace();
         }
