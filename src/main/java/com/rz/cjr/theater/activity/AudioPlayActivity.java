@@ -385,6 +385,13 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
         AudioPlayer.get().stopPlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player outlives this screen, so it no longer reports to it.
+        AudioPlayer.get().setPlayerEventListener(null);
+    }
+
 
     /**
      * time is in milliseconds and is shown as minutes:seconds.
