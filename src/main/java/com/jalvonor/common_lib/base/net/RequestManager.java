@@ -42,7 +42,7 @@ public class RequestManager {
      * Same as execute, but the request is bound to no presenter, so it still completes after the
      * screen that sent it has been destroyed (e.g. saving the play position on leaving a video).
      */
-    public <T> void execute1(Observable<BaseResponse<T>> observable, BaseObserver<T> observer) {
+    public <T> void executeWithoutPresenter(Observable<BaseResponse<T>> observable, BaseObserver<T> observer) {
         apply(observable).subscribe(observer);
     }
 

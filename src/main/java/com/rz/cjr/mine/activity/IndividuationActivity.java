@@ -77,7 +77,7 @@ public class IndividuationActivity extends BaseActivity {
         String isPlayVideo = mPersonalizationInfo.isDefaultPlayVideo() ? "1" : "0";
         String isAutoPlay = mPersonalizationInfo.isOperatorNetworkAutoPlay() ? "1" : "0";
         String isGxhtjPlay = mPersonalizationInfo.isGxPlay() ? "1" : "0";
-        RequestManager.getInstance().execute1(RetrofitManager.getInstance()
+        RequestManager.getInstance().executeWithoutPresenter(RetrofitManager.getInstance()
                 .getServiceApi(ServiceApi.class)
                 .saveConfig(isBackgroundPlay, isPlayVideo, isAutoPlay, isGxhtjPlay), new BaseObserver<String>(context, true, true) {
             // Both callbacks are empty, so the local settings stay as toggled whatever the server

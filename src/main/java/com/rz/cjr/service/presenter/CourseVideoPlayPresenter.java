@@ -160,9 +160,9 @@ public class CourseVideoPlayPresenter extends BasePresenter<CourseVideoPlayView>
         map.put("programId", sourceId);
         map.put("resourceId", videoId);
         map.put("videoType", videoType);
-        // Uses execute1 without passing this presenter, unlike every other call here, and ignores
+        // Uses executeWithoutPresenter without passing this presenter, unlike every other call here, and ignores
         // both outcomes.
-        RequestManager.getInstance().execute1(RetrofitManager.getInstance().getServiceApi(ServiceApi.class).updateWatchHistory(map), new BaseObserver<String>(context, false, false) {
+        RequestManager.getInstance().executeWithoutPresenter(RetrofitManager.getInstance().getServiceApi(ServiceApi.class).updateWatchHistory(map), new BaseObserver<String>(context, false, false) {
             @Override
             protected void onSuccess(String response) {
 

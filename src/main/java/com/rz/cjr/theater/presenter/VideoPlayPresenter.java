@@ -202,8 +202,8 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         params.put("programId", programId);
         params.put("resourceId", resourceId);
         params.put("videoType", videoType);
-        // Unlike the other requests here, the presenter itself is not passed to execute1.
-        RequestManager.getInstance().execute1(RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
+        // Unlike the other requests here, the presenter itself is not passed to executeWithoutPresenter.
+        RequestManager.getInstance().executeWithoutPresenter(RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                         .updateWatchHistory(params),
                 new BaseObserver<String>(context, false, false) {
                     @Override

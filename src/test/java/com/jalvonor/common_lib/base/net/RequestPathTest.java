@@ -83,7 +83,7 @@ public class RequestPathTest {
     @Test
     public void successUnwrapsResult() throws Exception {
         Recorder<LoginResult> observer = new Recorder<>();
-        RequestManager.getInstance().execute1(api.accountLogin(login("zhangsan", "abc12345")), observer);
+        RequestManager.getInstance().executeWithoutPresenter(api.accountLogin(login("zhangsan", "abc12345")), observer);
         TestBackend.await(() -> observer.result != null || observer.error != null);
         assertEquals("13800000001", observer.result.getPhone());
         assertEquals("1", observer.result.getApproval());
@@ -93,7 +93,7 @@ public class RequestPathTest {
     @Test
     public void errorCodeReachesOnErrorWithItsMessage() throws Exception {
         Recorder<LoginResult> observer = new Recorder<>();
-        RequestManager.getInstance().execute1(api.accountLogin(login("zhangsan", "wrong")), observer);
+        RequestManager.getInstance().executeWithoutPresenter(api.accountLogin(login("zhangsan", "wrong")), observer);
         TestBackend.await(() -> observer.result != null || observer.error != null);
         assertEquals("账号或密码错误", observer.error.getMessage());
         assertEquals("400", observer.error.getCode());
@@ -105,7 +105,7 @@ public class RequestPathTest {
         SharePCach.saveStringCach("loginData", new Gson().toJson(stale));
         SharePCach.saveBooleanCach("isLogin", true);
         Recorder<String> observer = new Recorder<>();
-        RequestManager.getInstance().execute1(api.logout("unknown"), observer);
+        RequestManager.getInstance().executeWithoutPresenter(api.logout("unknown"), observer);
         TestBackend.await(() -> observer.result != null || observer.error != null);
         assertFalse(SharePCach.loadBooleanCach("isLogin"));
         assertEquals("unknown", SharePCach.loadStringCach("biometric_login_token"));
@@ -124,7 +124,7 @@ public class RequestPathTest {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
         Recorder<LoginResult> observer = new Recorder<>();
-        RequestManager.getInstance().execute1(nowhere.accountLogin(login("zhangsan", "abc12345")), observer);
+        RequestManager.getInstance().executeWithoutPresenter(nowhere.accountLogin(login("zhangsan", "abc12345")), observer);
         TestBackend.await(() -> observer.error != null);
         assertEquals("1002", observer.error.getCode());
         assertEquals("连接失败", observer.error.getMessage());
