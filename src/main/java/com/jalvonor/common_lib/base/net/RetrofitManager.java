@@ -122,7 +122,6 @@ public class RetrofitManager {
         String content = response.body().string();
         Log.e("TAG", "----------Request Start----------------");
         Log.e("TAG", "| " + request.toString() + request.headers().toString());
-        request.body();
         Log.e("TAG", "| Response:" + content);
         Log.e("TAG", "----------Request End:" + duration + "毫秒----------");
         return response

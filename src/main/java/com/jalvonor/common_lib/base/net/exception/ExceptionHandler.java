@@ -26,13 +26,12 @@ public class ExceptionHandler {
     public static ResponseException handle(Throwable e) {
         ResponseException responseException;
         if (e instanceof ApiException) {
-            ApiException resultException = (ApiException) e;
+            ApiException apiException = (ApiException) e;
             // The server code must be numeric text; Integer.valueOf throws NumberFormatException
             // on anything else, and that escapes handle.
-            responseException = new ResponseException(resultException, Integer.valueOf(resultException.getErrorCode()), resultException.getMessage());
+            responseException = new ResponseException(apiException, Integer.valueOf(apiException.getErrorCode()), apiException.getMessage());
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            httpException.code();
             // The code becomes text such as "1003:404", the HTTP status appended to HTTP_ERROR.
             responseException = new ResponseException(e, ERROR.HTTP_ERROR + ":" + httpException.code(), "网络连接错误");
         } else if (e instanceof JsonParseException
