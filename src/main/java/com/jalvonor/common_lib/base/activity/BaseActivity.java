@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setRightTxt(String msg){
-        ((TextView)findViewById(R.id.mRightTxt)).setVisibility(View.VISIBLE);
+        findViewById(R.id.mRightTxt).setVisibility(View.VISIBLE);
         ((TextView)findViewById(R.id.mRightTxt)).setText(msg);
     }
 
