@@ -67,14 +67,12 @@ public class DateUtil {
 
     public static String strToDateStr(String str) {
         try {
-            String string = str;
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             // The ParsePosition overload never throws; on failure it returns null, which
             // dateToString turns into "". Text after the date is ignored. Input "yyyy-MM-dd" comes
             // out as "yyyy.MM".
-            Date date = formatter.parse(string, new ParsePosition(0));
-            String newDate = dateToString(date, "yyyy.MM");
-            return newDate;
+            Date date = formatter.parse(str, new ParsePosition(0));
+            return dateToString(date, "yyyy.MM");
         } catch (Exception e) {
             e.getStackTrace();
             return str;

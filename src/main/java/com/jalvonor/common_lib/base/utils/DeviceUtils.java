@@ -20,8 +20,7 @@ public final class DeviceUtils {
 
 
     public static String   getVersion(){
-        String version = Build.VERSION.SDK_INT+"";
-       return version;
+       return Build.VERSION.SDK_INT+"";
 
     }
 
@@ -30,8 +29,7 @@ public final class DeviceUtils {
      * @return
      */
     public static String   getAndroidID(){
-        String android_id = Settings.Secure.getString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.Secure.getString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 
