@@ -56,14 +56,14 @@ public class BaseUtil {
     /**
      * 拨打电话
      */
-    public static void callPhone(Context mContext,String phoneNumber) {
+    public static void callPhone(Context context,String phoneNumber) {
         // ACTION_CALL dials straight away and needs the CALL_PHONE permission; any exception,
         // including a missing permission, is swallowed and nothing happens.
         try {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phoneNumber);
             intent.setData(data);
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -31,9 +31,9 @@ public class ImageLoaderUtils {
         if (!TextUtils.isEmpty(url)) {
             // The Referer header is sent with each request for this URL.
             glideUrl = new GlideUrl(url, () -> {
-                Map<String, String> headersTwo = new HashMap<>();
-                headersTwo.put("Referer", "http://image-host.example");
-                return headersTwo;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Referer", "http://image-host.example");
+                return headers;
             });
         }
 
@@ -48,20 +48,20 @@ public class ImageLoaderUtils {
         Glide.with(iv.getContext()).load(glideUrl != null ? glideUrl : url).apply(options).into(iv);
     }
 
-    public static void displayImage(String url, ImageView iv,int posi) {
+    public static void displayImage(String url, ImageView iv,int placeHolder) {
         GlideUrl glideUrl = null;
         if (!TextUtils.isEmpty(url)) {
             glideUrl = new GlideUrl(url, () -> {
-                Map<String, String> headersTwo = new HashMap<>();
-                headersTwo.put("Referer", "http://image-host.example");
-                return headersTwo;
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Referer", "http://image-host.example");
+                return headers;
             });
         }
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .error(posi)
-                .placeholder(posi)
+                .error(placeHolder)
+                .placeholder(placeHolder)
                 .dontAnimate();
 
 
