@@ -236,7 +236,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         setFragment(savedInstanceState.getInt("fragment_id"));
     }
 
-    @OnClick({R.id.linear_theater, R.id.linear_dynamic,R.id.linear_mine, R.id.linear_service,R.id.shoplist_v_mask,R.id.tvCancel,2131297312})
+    @OnClick({R.id.linear_theater, R.id.linear_dynamic,R.id.linear_mine, R.id.linear_service,R.id.shoplist_v_mask,R.id.tvCancel,R.id.llShare})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_theater:

@@ -28,7 +28,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View linearDynamicView;
   private View linearMineView;
   private View linearServiceView;
-  private View view7f090420;
+  private View llShareView;
   private View tvWeChatView;
   private View tvFriendsView;
 
@@ -102,9 +102,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // The annotation names this id by its number, not by an R.id name; onClick has no case for it.
-    view = Utils.findRequiredView(source, 2131297312, "method 'onClick'");
-    view7f090420 = view;
+    // llShare is bound as a field above; here only its listener is wired, and onClick has no case
+    // for it.
+    view = Utils.findRequiredView(source, R.id.llShare, "method 'onClick'");
+    llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,8 +161,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     linearMineView = null;
     linearServiceView.setOnClickListener(null);
     linearServiceView = null;
-    view7f090420.setOnClickListener(null);
-    view7f090420 = null;
+    llShareView.setOnClickListener(null);
+    llShareView = null;
     tvWeChatView.setOnClickListener(null);
     tvWeChatView = null;
     tvFriendsView.setOnClickListener(null);
