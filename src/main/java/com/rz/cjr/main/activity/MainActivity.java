@@ -207,7 +207,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void refreshCalendar(AudioResultEvent event) {
         // An empty recognition result does not open the search page.
         if(!TextUtils.isEmpty(event.getResult())){
-            SearchActivity.jumpSearch(this,0,event.getResult());
+            SearchActivity.jumpSearch(this,SearchActivity.SEARCH_TYPE_ALL,event.getResult());
         }
     }
 

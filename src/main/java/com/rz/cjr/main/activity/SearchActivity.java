@@ -805,13 +805,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 CourseVideoPlayActivity.jumpVideoPlay(this, ((CourseListBean.RecordsBean) adapter.getData().get(position)).getId(), 0, 1);
                 break;
             case SEARCH_TYPE_MOVIE:
-                VideoPlayActivity.jumpVideoPlay(this, 1, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_MOVIE, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_TELEPLAY:
-                VideoPlayActivity.jumpVideoPlay(this, 2, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_TELEPLAY, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_VARIETY:
-                VideoPlayActivity.jumpVideoPlay(this, 3, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_VARIETY, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_WORK:
                 data = adapter.getData();

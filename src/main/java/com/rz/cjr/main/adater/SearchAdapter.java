@@ -162,12 +162,12 @@ public class SearchAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> i
         // adapter type needs its own branch before that else.
         if (adapter instanceof MoreMovieAdapter) {
             List<MovieBean.programItemVoListBean> data = adapter.getData();
-            VideoPlayActivity.jumpVideoPlay(mContext, 1, data.get(position).getId());
+            VideoPlayActivity.jumpVideoPlay(mContext, VideoPlayActivity.VIDEO_TYPE_MOVIE, data.get(position).getId());
         } else if (adapter instanceof MoreTeleplayAdapter) {
             List<MovieBean.programItemVoListBean> data = adapter.getData();
             // Only pid "21" gives type 2; any other pid gives 3. A null pid throws
             // NullPointerException.
-            int type = data.get(position).getPid().equals("21") ? 2 : 3;
+            int type = data.get(position).getPid().equals("21") ? VideoPlayActivity.VIDEO_TYPE_TELEPLAY : VideoPlayActivity.VIDEO_TYPE_VARIETY;
             VideoPlayActivity.jumpVideoPlay(mContext, type, data.get(position).getId());
         } else if (adapter instanceof MoreAsideAdapter) {
             List<MovieBean.programItemVoListBean> data = adapter.getData();

@@ -132,22 +132,22 @@ public class TheaterFragment extends BaseMvpFragment {
     private void jumpSearch() {
         int vpItem = mTheaterVp.getCurrentItem();
         // Page 0 maps to 0, 1 to 20, 2 to 21 and 3 to 22. An unmatched index keeps 0.
-        int searchType = 0;
+        int searchType = SearchActivity.SEARCH_TYPE_ALL;
         switch (vpItem) {
             case 0:
-                searchType = 0;
+                searchType = SearchActivity.SEARCH_TYPE_ALL;
                 break;
             case 1:
-                searchType = 20;
+                searchType = SearchActivity.SEARCH_TYPE_MOVIE;
                 break;
             case 2:
-                searchType = 21;
+                searchType = SearchActivity.SEARCH_TYPE_TELEPLAY;
                 break;
             case 3:
-                searchType = 22;
+                searchType = SearchActivity.SEARCH_TYPE_VARIETY;
                 break;
             case 4:
-                searchType = 23;
+                searchType = SearchActivity.SEARCH_TYPE_BLIND;
                 break;
             default:
                 break;
