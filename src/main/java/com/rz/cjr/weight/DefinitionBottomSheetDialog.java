@@ -54,8 +54,8 @@ public class DefinitionBottomSheetDialog extends BaseBottomSheetDialog {
         super.onViewCreated(view, savedInstanceState);
         // List order is the definition index: 0 high, 1 standard.
         textViews = new ArrayList<>();
-        textViews.add((TextView) view.findViewById(R.id.high_definition));
-        textViews.add((TextView) view.findViewById(R.id.standard_definition));
+        textViews.add(view.findViewById(R.id.high_definition));
+        textViews.add(view.findViewById(R.id.standard_definition));
         for (int i = 0; i < textViews.size(); i++) {
             final int index = i;
             textViews.get(i).setOnClickListener(v -> onDefinitionClick(index));

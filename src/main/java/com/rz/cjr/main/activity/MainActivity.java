@@ -214,8 +214,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        int id = fragmentId;
-        outState.putInt("fragment_id", id);
+        outState.putInt("fragment_id", fragmentId);
         super.onSaveInstanceState(outState);
     }
 

@@ -608,8 +608,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         } else if (type == SEARCH_TYPE_ALL) {
             presenter.allSearch(params());
         } else if (type == SEARCH_TYPE_ORG) {
-            Map<String, Object> params = orgParams();
-            presenter.getOrgList(params);
+            presenter.getOrgList(orgParams());
         }
     }
 
@@ -898,7 +897,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView errorRetry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView errorRetry = holder.getView(R.id.sv_error_retry);
             errorRetry.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
@@ -1013,8 +1012,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         Voice voiceBean = gson.fromJson(resultString, Voice.class);
         StringBuffer sb = new StringBuffer();
         for (Voice.WSBean wsBean : voiceBean.ws) {
-            String word = wsBean.cw.get(0).w;
-            sb.append(word);
+            sb.append(wsBean.cw.get(0).w);
         }
         return sb.toString();
     }

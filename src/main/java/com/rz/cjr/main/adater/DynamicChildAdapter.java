@@ -25,7 +25,7 @@ public class DynamicChildAdapter extends BaseQuickAdapter<MovieBean.programItemV
 
     @Override
     protected void convert(BaseViewHolder helper, MovieBean.programItemVoListBean item) {
-        ImageView videoThumbImm = (ImageView) helper.getView(R.id.dynamic_im);
+        ImageView videoThumbImm = helper.getView(R.id.dynamic_im);
         ImageLoaderUtils.displayImage(item.getPic(), videoThumbImm);
         helper.setText(R.id.dynamic_des_tv, item.getName());
         if (TextUtils.isEmpty(item.getTime())) {

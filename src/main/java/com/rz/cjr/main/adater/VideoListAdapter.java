@@ -37,8 +37,7 @@ public class VideoListAdapter extends BaseQuickAdapter<MovieBean.programItemVoLi
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // The URL is signed again on every bind, so each rebind gets a fresh 30-minute link. If
         // signing fails, the unsigned path is used.
-        String url = getSignVideoUrl(item.getUrl());
-        map.put("1", url);
+        map.put("1", getSignVideoUrl(item.getUrl()));
         JZDataSource jzDataSource = new JZDataSource(map, item.getName());
         jzDataSource.headerMap.put("Referer", "http://video-host.example");
         video_view.setUp(jzDataSource, 1);
@@ -58,8 +57,7 @@ public class VideoListAdapter extends BaseQuickAdapter<MovieBean.programItemVoLi
         try {
             OSS oss = ((CjrApp) CjrApp.getContext()).getOss();
             // Expiry is given in seconds: 30 * 60 = 1800, i.e. 30 minutes.
-            String url = oss.presignConstrainedObjectURL("private-program", playUrl, 30 * 60L);
-            return url;
+            return oss.presignConstrainedObjectURL("private-program", playUrl, 30 * 60L);
         } catch (ClientException e) {
             e.printStackTrace();
         }

@@ -257,9 +257,8 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
      */
     public List<MovieBean.programItemVoListBean> getVideList() {
         allVideoList.clear();
-        List<MovieBean.programItemVoListBean> videoList = childAdapter.getData();
         allVideoList.addAll(bannerList);
-        allVideoList.addAll(videoList);
+        allVideoList.addAll(childAdapter.getData());
         return allVideoList;
     }
 
@@ -282,7 +281,7 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener((ViewHolder holder) -> {
-            TextView errorView = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView errorView = holder.getView(R.id.sv_error_retry);
             errorView.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
