@@ -71,8 +71,8 @@ public class SpeedBottomSheetDialog extends BaseBottomSheetDialog {
     @Override
     protected int getHeight() {
         // Half the screen height, e.g. 1920 px tall gives 960.
-        float ds = getResources().getDisplayMetrics().heightPixels;
-        return (int) (ds / 2);
+        float screenHeight = getResources().getDisplayMetrics().heightPixels;
+        return (int) (screenHeight / 2);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class UnregisterDialog extends Dialog {
             }
         });
 
-        mBinding.agreementCheck.setOnCheckedChangeListener((compoundButton, b) -> {
+        mBinding.agreementCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // 处理选中状态改变的逻辑
-            if (b) {
+            if (isChecked) {
                 // The accessibility description changes only on toggles, not when the dialog is
                 // created.
                 mBinding.agreementCheck.setContentDescription("已选中，点击取消选中我已阅读");

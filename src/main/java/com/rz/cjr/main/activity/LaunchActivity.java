@@ -31,8 +31,8 @@ public class LaunchActivity extends Activity {
             }
         }
     };
-    private String protocolName1 = "《服务协议》";
-    private String protocolName2 = "《隐私政策》";
+    private String serviceAgreementName = "《服务协议》";
+    private String privacyPolicyName = "《隐私政策》";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -102,7 +102,7 @@ public class LaunchActivity extends Activity {
      */
     private SpannableStringBuilder getProtocolContent(String msgStr){
         SpannableStringBuilder spanb=new SpannableStringBuilder(msgStr);
-        int firstPos=msgStr.indexOf(protocolName1);
+        int firstPos=msgStr.indexOf(serviceAgreementName);
         spanb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -116,8 +116,8 @@ public class LaunchActivity extends Activity {
                 // underline.
                 ds.setColor(LaunchActivity.this.getResources().getColor(R.color.color_3FC656));
             }
-        }, firstPos, firstPos + protocolName1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int secondPos=msgStr.indexOf(protocolName2);
+        }, firstPos, firstPos + serviceAgreementName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int secondPos=msgStr.indexOf(privacyPolicyName);
         spanb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -129,7 +129,7 @@ public class LaunchActivity extends Activity {
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(LaunchActivity.this.getResources().getColor(R.color.color_3FC656));
             }
-        }, secondPos, secondPos + protocolName2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, secondPos, secondPos + privacyPolicyName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spanb;
     }

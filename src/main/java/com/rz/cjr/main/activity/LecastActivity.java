@@ -31,11 +31,11 @@ public class LecastActivity extends BaseMvpActivity {
     /**
      * time is read back in init and divided by 1000 before it becomes the cast start position.
      */
-    public static void launch(Context mContext, String url, long currentTime) {
-        Intent it = new Intent(mContext, LecastActivity.class);
+    public static void launch(Context context, String url, long currentTime) {
+        Intent it = new Intent(context, LecastActivity.class);
         it.putExtra("url", url);
         it.putExtra("time", currentTime);
-        mContext.startActivity(it);
+        context.startActivity(it);
     }
 
     @Override

@@ -560,10 +560,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the IME search action is consumed; other actions fall through to the default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             baseQuickAdapter.setNewData(null);
             statusView.showContentView();
             startSearch();
@@ -837,17 +837,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 break;
             case SEARCH_TYPE_BLIND:
                 List<MovieBean.programItemVoListBean> list = adapter.getData();
-                int pid = 0;
+                int detailsType = 0;
                 // A pid of "231" maps to details_type 1, "232" to 0, and anything else to 2.
                 if (list.get(position).getPid().equals("231")) {
-                    pid = 1;
+                    detailsType = 1;
                 } else if (list.get(position).getPid().equals("232")) {
-                    pid = 0;
+                    detailsType = 0;
                 } else {
-                    pid = 2;
+                    detailsType = 2;
                 }
                 startActivity(new Intent(this, AsideDetailsActivity.class)
-                        .putExtra("details_type", pid)
+                        .putExtra("details_type", detailsType)
                         .putExtra("videoId", list.get(position).getId())
                         .putExtra("classId", list.get(position).getClassId()));
                 break;
@@ -1023,11 +1023,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      */
     private void remindPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        boolean granted = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
-        boolean granted1 = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean granted2 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean audioGranted = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
+        boolean writeGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean readGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (granted && granted1 && granted2) {
+        if (audioGranted && writeGranted && readGranted) {
             isPermission = true;
             return;
         }

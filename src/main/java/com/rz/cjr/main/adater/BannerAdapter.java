@@ -39,12 +39,12 @@ public class BannerAdapter extends com.jalvonor.common_lib.weight.banner.BannerA
     public View getView(final int position, View convertView) {
         // A new view is inflated on every call. convertView is never reused.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_view, null);
-        RoundedImageView col_im = view.findViewById(R.id.banner_im);
+        RoundedImageView bannerIm = view.findViewById(R.id.banner_im);
         TextView timeTv = view.findViewById(R.id.banner_time_tv) ;
         TextView desTv = view.findViewById(R.id.banner_des_tv) ;
         LinearLayout content_ly = view.findViewById(R.id.banner_ly) ;
         MovieBean.programItemVoListBean movieBean = bannerList.get(position) ;
-        ImageLoaderUtils.displayImage(movieBean.getRecommendPic(),col_im);
+        ImageLoaderUtils.displayImage(movieBean.getRecommendPic(),bannerIm);
         if (!TextUtils.isEmpty(movieBean.getTime())) {
             timeTv.setVisibility(View.VISIBLE);
             // getTime() holds whole seconds as a decimal string and is scaled to milliseconds for

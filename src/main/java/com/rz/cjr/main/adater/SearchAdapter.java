@@ -59,11 +59,11 @@ public class SearchAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> i
         RecyclerView.LayoutManager layoutManager = null;
         // An empty or missing classId falls back to 18, the course group. A non-numeric classId
         // throws NumberFormatException.
-        String str = "18" ;
+        String classIdText = "18" ;
         if (!TextUtils.isEmpty(item.getClassId())) {
-            str = item.getClassId() ;
+            classIdText = item.getClassId() ;
         }
-        int classId = Integer.parseInt(str);
+        int classId = Integer.parseInt(classIdText);
         // A classId with no case leaves layoutManager and adapter null. The nested list is then
         // given neither, and no click listener is set.
         switch (classId) {
@@ -171,23 +171,23 @@ public class SearchAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> i
             VideoPlayActivity.jumpVideoPlay(mContext, type, data.get(position).getId());
         } else if (adapter instanceof MoreAsideAdapter) {
             List<MovieBean.programItemVoListBean> data = adapter.getData();
-            int listPosition = 0;
+            int detailsType = 0;
             String pid = data.get(position).getPid();
             // pid "231" maps to 1, "232" to 0 and anything else to 2, sent as details_type.
             // Switching on a null pid throws NullPointerException.
             switch (pid) {
                 case "231":
-                    listPosition = 1;
+                    detailsType = 1;
                     break;
                 case "232":
-                    listPosition = 0;
+                    detailsType = 0;
                     break;
                 default:
-                    listPosition = 2;
+                    detailsType = 2;
                     break;
             }
             mContext.startActivity(new Intent(mContext, AsideDetailsActivity.class)
-                    .putExtra("details_type", listPosition)
+                    .putExtra("details_type", detailsType)
                     .putExtra("videoId", data.get(position).getId())
                     .putExtra("classId", data.get(position).getClassId()));
         } else if (adapter instanceof DynamicChildAdapter) {

@@ -34,7 +34,7 @@ public class DynamicChildPresenter extends BasePresenter<DynamicChildView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadVideoListFailed();
             }
         });

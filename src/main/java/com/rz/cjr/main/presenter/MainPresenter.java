@@ -39,7 +39,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
             // Failures are dropped, so the view is only told about a successful version fetch.
             @Override
-            protected void onError(ResponseException hyException) {}
+            protected void onError(ResponseException e) {}
 
             @Override
             protected void onSuccess(VersionBean bean) {
@@ -60,7 +60,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 SharePCach.saveStringCach("user_approval_state", userInfoBean.getApproval());
             }
             @Override
-            protected void onError(ResponseException hyException) {}
+            protected void onError(ResponseException e) {}
         });
     }
 

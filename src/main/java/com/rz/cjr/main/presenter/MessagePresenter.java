@@ -32,7 +32,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
 
             // The view is told about the failure but not given the exception.
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadMessageFailed();
             }
         });
@@ -52,7 +52,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
 
             }
         });

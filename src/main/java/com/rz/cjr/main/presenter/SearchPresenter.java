@@ -41,7 +41,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -58,7 +58,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -75,7 +75,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -109,7 +109,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -128,7 +128,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
@@ -145,7 +145,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
             }
 
             @Override
-            protected void onError(ResponseException hyException) {
+            protected void onError(ResponseException e) {
                 view.onLoadFailed();
             }
         });
