@@ -22,7 +22,7 @@ public class UmengEvent {
      * Each call sends exactly one key/name pair. Movie, TV_series and documentary differ only in
      * the fixed event ID.
      */
-    public static void moveEvent(String key, String name) {
+    public static void movieEvent(String key, String name) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key, name);
         MobclickAgent.onEvent(CjrApp.getContext(), "movie", map);

@@ -197,14 +197,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * it; other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCalendar(String msg) {
+    public void onShareMessage(String msg) {
         if(Constants.MINE_SHOW_SAHRE_POPWINDOW.equals(msg)){
             showFiltrateView(llShare);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCalendar(AudioResultEvent event) {
+    public void onAudioResult(AudioResultEvent event) {
         // An empty recognition result does not open the search page.
         if(!TextUtils.isEmpty(event.getResult())){
             SearchActivity.jumpSearch(this,SearchActivity.SEARCH_TYPE_ALL,event.getResult());

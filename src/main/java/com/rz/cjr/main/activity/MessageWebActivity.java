@@ -14,7 +14,7 @@ public class MessageWebActivity extends AboutUseActivity {
     /**
      * Starts the screen (callers ignore any result).
      */
-    public static void getStartIntent(Context context, String title, String id) {
+    public static void launch(Context context, String title, String id) {
         Intent intent = new Intent(context, MessageWebActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(WEB_URL, id);

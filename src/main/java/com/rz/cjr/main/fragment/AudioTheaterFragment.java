@@ -103,7 +103,7 @@ public class AudioTheaterFragment extends BaseMvpFragment<MessagePresenter> impl
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageBean.RecordsBean recordsBean = (MessageBean.RecordsBean) adapter.getData().get(position);
         if (recordsBean.getType().equals("2")) {
-            MessageWebActivity.getStartIntent(getActivity(), recordsBean.getTitle(), recordsBean.getId());
+            MessageWebActivity.launch(getActivity(), recordsBean.getTitle(), recordsBean.getId());
         }
         presenter.readMessage(recordsBean.getId());
         // The local flag is set at once, without waiting for the request, so the row redraws as

@@ -124,7 +124,7 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
      * the loop.
      */
     private void intiBannerView() {
-        bannerView.setAdapter(new BannerAdapter(getActivity(), bannerList, getVideList()));
+        bannerView.setAdapter(new BannerAdapter(getActivity(), bannerList, getVideoList()));
         //开始轮播
         bannerView.startLoop();
         //设置翻页滚动时长
@@ -244,7 +244,7 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("video", (Serializable) getVideList());
+        bundle.putSerializable("video", (Serializable) getVideoList());
         bundle.putInt("position", position + bannerList.size());
         Intent intent = new Intent(context, VideoListActivity.class);
         intent.putExtra("bundle", bundle);
@@ -255,7 +255,7 @@ public class DynamicChildFragment extends BaseMvpFragment<DynamicChildPresenter>
      * This refills and returns the same list instance on every call, with banner items first, then
      * the adapter's grid data.
      */
-    public List<MovieBean.programItemVoListBean> getVideList() {
+    public List<MovieBean.programItemVoListBean> getVideoList() {
         allVideoList.clear();
         allVideoList.addAll(bannerList);
         allVideoList.addAll(childAdapter.getData());

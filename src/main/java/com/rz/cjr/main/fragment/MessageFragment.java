@@ -215,7 +215,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageBean.RecordsBean recordsBean = (MessageBean.RecordsBean) adapter.getData().get(position);
         if (recordsBean.getType().equals("2")) {
-            MessageWebActivity.getStartIntent(getActivity(), recordsBean.getTitle(), recordsBean.getId());
+            MessageWebActivity.launch(getActivity(), recordsBean.getTitle(), recordsBean.getId());
         }
         presenter.readMessage(recordsBean.getId());
         recordsBean.setIsRead(1);

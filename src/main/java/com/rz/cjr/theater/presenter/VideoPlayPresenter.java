@@ -137,7 +137,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                 // non-empty. The view is notified either way.
                 if (!TextUtils.isEmpty(pClassName) && !TextUtils.isEmpty(className)) {
                     if (type == 1) {//电影
-                        UmengEvent.moveEvent(pClassName,className);
+                        UmengEvent.movieEvent(pClassName,className);
                     }else if(type == 2){//电视剧
                         UmengEvent.tvEvent(pClassName,className);
                     }else{//记录片
