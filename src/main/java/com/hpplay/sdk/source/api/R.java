@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class drawable {
-        public static final int hpplay_anim_browser;
+        public static final int hpplay_anim_browser = 2131231001;
         public static final int hpplay_searching_00000 = 2131231002;
         public static final int hpplay_searching_00001 = 2131231003;
         public static final int hpplay_searching_00002 = 2131231004;
@@ -54,10 +54,6 @@ public final class R {
         public static final int hpplay_searching_00045 = 2131231047;
         public static final int hpplay_searching_00046 = 2131231048;
         public static final int hpplay_searching_00047 = 2131231049;
-
-        static {
-            hpplay_anim_browser = 2131231001;
-        }
 
         private drawable() {
         }
