@@ -197,25 +197,24 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * it; other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCalendar(String msg) {
+    public void onShareMessage(String msg) {
         if(Constants.MINE_SHOW_SAHRE_POPWINDOW.equals(msg)){
             showFiltrateView(llShare);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshCalendar(AudioResultEvent event) {
+    public void onAudioResult(AudioResultEvent event) {
         // An empty recognition result does not open the search page.
         if(!TextUtils.isEmpty(event.getResult())){
-            SearchActivity.jumpSearch(this,0,event.getResult());
+            SearchActivity.jumpSearch(this,SearchActivity.SEARCH_TYPE_ALL,event.getResult());
         }
     }
 
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        int id = fragmentId;
-        outState.putInt("fragment_id", id);
+        outState.putInt("fragment_id", fragmentId);
         super.onSaveInstanceState(outState);
     }
 
@@ -236,7 +235,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         setFragment(savedInstanceState.getInt("fragment_id"));
     }
 
-    @OnClick({R.id.linear_theater, R.id.linear_dynamic,R.id.linear_mine, R.id.linear_service,R.id.shoplist_v_mask,R.id.tvCancel,2131297312})
+    @OnClick({R.id.linear_theater, R.id.linear_dynamic,R.id.linear_mine, R.id.linear_service,R.id.shoplist_v_mask,R.id.tvCancel,R.id.llShare})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_theater:

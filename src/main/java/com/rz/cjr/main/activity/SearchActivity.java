@@ -560,10 +560,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the IME search action is consumed; other actions fall through to the default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             baseQuickAdapter.setNewData(null);
             statusView.showContentView();
             startSearch();
@@ -608,8 +608,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         } else if (type == SEARCH_TYPE_ALL) {
             presenter.allSearch(params());
         } else if (type == SEARCH_TYPE_ORG) {
-            Map<String, Object> params = orgParams();
-            presenter.getOrgList(params);
+            presenter.getOrgList(orgParams());
         }
     }
 
@@ -805,13 +804,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 CourseVideoPlayActivity.jumpVideoPlay(this, ((CourseListBean.RecordsBean) adapter.getData().get(position)).getId(), 0, 1);
                 break;
             case SEARCH_TYPE_MOVIE:
-                VideoPlayActivity.jumpVideoPlay(this, 1, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_MOVIE, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_TELEPLAY:
-                VideoPlayActivity.jumpVideoPlay(this, 2, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_TELEPLAY, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_VARIETY:
-                VideoPlayActivity.jumpVideoPlay(this, 3, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
+                VideoPlayActivity.jumpVideoPlay(this, VideoPlayActivity.VIDEO_TYPE_VARIETY, ((MovieBean.programItemVoListBean) adapter.getData().get(position)).getId());
                 break;
             case SEARCH_TYPE_WORK:
                 data = adapter.getData();
@@ -838,17 +837,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 break;
             case SEARCH_TYPE_BLIND:
                 List<MovieBean.programItemVoListBean> list = adapter.getData();
-                int pid = 0;
+                int detailsType = 0;
                 // A pid of "231" maps to details_type 1, "232" to 0, and anything else to 2.
                 if (list.get(position).getPid().equals("231")) {
-                    pid = 1;
+                    detailsType = 1;
                 } else if (list.get(position).getPid().equals("232")) {
-                    pid = 0;
+                    detailsType = 0;
                 } else {
-                    pid = 2;
+                    detailsType = 2;
                 }
                 startActivity(new Intent(this, AsideDetailsActivity.class)
-                        .putExtra("details_type", pid)
+                        .putExtra("details_type", detailsType)
                         .putExtra("videoId", list.get(position).getId())
                         .putExtra("classId", list.get(position).getClassId()));
                 break;
@@ -898,7 +897,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView errorRetry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView errorRetry = holder.getView(R.id.sv_error_retry);
             errorRetry.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
@@ -1013,8 +1012,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         Voice voiceBean = gson.fromJson(resultString, Voice.class);
         StringBuffer sb = new StringBuffer();
         for (Voice.WSBean wsBean : voiceBean.ws) {
-            String word = wsBean.cw.get(0).w;
-            sb.append(word);
+            sb.append(wsBean.cw.get(0).w);
         }
         return sb.toString();
     }
@@ -1025,11 +1023,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
      */
     private void remindPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        boolean granted = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
-        boolean granted1 = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean granted2 = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean audioGranted = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
+        boolean writeGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean readGranted = rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (granted && granted1 && granted2) {
+        if (audioGranted && writeGranted && readGranted) {
             isPermission = true;
             return;
         }
