@@ -19,7 +19,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener it sets.
    */
-  private View view7f090219;
+  private View rightTxtView;
 
   public FeedBackActivity_ViewBinding(FeedBackActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.edtWorkContent = Utils.findRequiredViewAsType(source, R.id.edtWorkContent, "field 'edtWorkContent'", EditText.class);
     target.tvTxtNum = Utils.findRequiredViewAsType(source, R.id.tvTxtNum, "field 'tvTxtNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mRightTxt, "method 'onClick'");
-    view7f090219 = view;
+    rightTxtView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.edtWorkContent = null;
     target.tvTxtNum = null;
 
-    view7f090219.setOnClickListener(null);
-    view7f090219 = null;
+    rightTxtView.setOnClickListener(null);
+    rightTxtView = null;
   }
 }
