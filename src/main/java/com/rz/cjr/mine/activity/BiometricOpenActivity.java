@@ -96,19 +96,19 @@ public class BiometricOpenActivity extends BaseMvpActivity<BiometricOpenPresente
         // Hardware problems are reported before the agreement check, so the user is not asked to
         // accept terms on a device that cannot scan. Other result codes fall through to the
         // prompt.
-        int mAuthentiType = mBiometricManager.canAuthenticate();
+        int canAuthenticate = mBiometricManager.canAuthenticate();
 
-        if (mAuthentiType == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
+        if (canAuthenticate == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
             showToast("设备不支持指纹识别");
             return;
         }
 
-        if (mAuthentiType == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
+        if (canAuthenticate == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE) {
             showToast("指纹识别当前不可用");
             return;
         }
 
-        if (mAuthentiType == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+        if (canAuthenticate == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             showToast("当前手机没有录入指纹");
             return;
         }

@@ -17,13 +17,13 @@ import com.jalvonor.common_lib.base.activity.BaseMvpActivity;
 import com.rz.cjr.R;
 
 /**
- * Edits the phone number in the field bound as edtNickName and returns it as "RETURN_PHONE".
+ * Edits the phone number in the view with id edtNickName and returns it as "RETURN_PHONE".
  */
 public class EditPhoneActivity extends BaseMvpActivity {
     @BindView(R.id.mRightTxt)
     TextView mRightTxt;
     @BindView(R.id.edtNickName)
-    EditText edtNickName;
+    EditText edtPhone;
     @BindView(R.id.ivClearTxt)
     ImageView ivClearTxt;
 
@@ -47,9 +47,9 @@ public class EditPhoneActivity extends BaseMvpActivity {
         // Extras must be present. A null or empty "MINE_MINE_PHONE" leaves the field empty.
         String minePhone = getIntent().getExtras().getString("MINE_MINE_PHONE");
         if (!TextUtils.isEmpty(minePhone)) {
-            edtNickName.setText(minePhone);
+            edtPhone.setText(minePhone);
             // Puts the cursor at the end, e.g. after digit 11 of an 11-digit number.
-            edtNickName.setSelection(minePhone.length());
+            edtPhone.setSelection(minePhone.length());
         }
         initClick();
     }
@@ -61,7 +61,7 @@ public class EditPhoneActivity extends BaseMvpActivity {
     }
 
     private void initClick() {
-        edtNickName.addTextChangedListener(new TextWatcher() {
+        edtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -76,7 +76,7 @@ public class EditPhoneActivity extends BaseMvpActivity {
             public void afterTextChanged(Editable editable) {
                 // Shows the clear icon once non-blank text is present. Only the clear button hides
                 // it.
-                if (!TextUtils.isEmpty(edtNickName.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(edtPhone.getText().toString().trim())) {
                     ivClearTxt.setVisibility(View.VISIBLE);
                 }
             }
@@ -88,13 +88,13 @@ public class EditPhoneActivity extends BaseMvpActivity {
         switch (view.getId()) {
             case R.id.ivClearTxt:
                 //清空手机号
-                edtNickName.setText("");
+                edtPhone.setText("");
                 ivClearTxt.setVisibility(View.INVISIBLE);
                 break;
             case R.id.mRightTxt:
                 // Returns the text exactly as typed, which may be an empty string.
                 Intent intent = new Intent();
-                intent.putExtra("RETURN_PHONE", edtNickName.getText().toString());
+                intent.putExtra("RETURN_PHONE", edtPhone.getText().toString());
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

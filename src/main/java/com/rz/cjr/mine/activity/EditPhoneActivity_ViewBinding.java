@@ -31,7 +31,7 @@ public class EditPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtNickName = Utils.findRequiredViewAsType(source, R.id.edtNickName, "field 'edtNickName'", EditText.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edtNickName, "field 'edtPhone'", EditText.class);
     // A missing view throws. The text names the field and the method in the error.
     view = Utils.findRequiredView(source, R.id.ivClearTxt, "field 'ivClearTxt' and method 'onClick'");
     target.ivClearTxt = Utils.castView(view, R.id.ivClearTxt, "field 'ivClearTxt'", ImageView.class);
@@ -61,7 +61,7 @@ public class EditPhoneActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edtNickName = null;
+    target.edtPhone = null;
     target.ivClearTxt = null;
     target.mRightTxt = null;
 

@@ -68,7 +68,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
      * "id" only when the value is neither empty nor "-1", so one addWork call serves both adding
      * and editing.
      */
-    private String wordId = "-1";
+    private String workId = "-1";
 
     @Override
     protected void init() {
@@ -138,7 +138,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
         //获取传来的值
         Bundle bundle = getIntent().getExtras();
         // Extras mean edit mode: the form is filled from "workBean" and the delete button is only
-        // made visible here. Without extras the form stays empty and wordId stays "-1".
+        // made visible here. Without extras the form stays empty and workId stays "-1".
         if (bundle != null) {
             UserInfoBean.WorkVoListBean workBean = (UserInfoBean.WorkVoListBean) bundle.getSerializable("workBean");
 
@@ -160,7 +160,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
                 outWorkDay.setText(split1[2]);
             }
             edtWorkContent.setText(workBean.getJobContent());
-            wordId = workBean.getId();
+            workId = workBean.getId();
             mDelWorkTv.setVisibility(View.VISIBLE);
 
         }
@@ -175,7 +175,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
                 break;
                 //删除工作经历
             case R.id.del_work_tv:
-                // Sends only the current wordId, which is "-1" if the screen was opened without
+                // Sends only the current workId, which is "-1" if the screen was opened without
                 // extras.
                 presenter.delWork(delparams());
                 break;
@@ -267,8 +267,8 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
         params.put("company", tvCompanyName.getText().toString().trim());
         params.put("position", tvJobName.getText().toString().trim());
 
-        if (!TextUtils.isEmpty(wordId) && !wordId.equals("-1")) {
-            params.put("id", wordId);
+        if (!TextUtils.isEmpty(workId) && !workId.equals("-1")) {
+            params.put("id", workId);
         }
         return params;
     }
@@ -276,7 +276,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
 
     private Map<String, Object> delparams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", wordId);
+        params.put("id", workId);
         return params;
     }
 
@@ -319,7 +319,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
         intent.putExtra("RETURN_OUT_WORK", outYear + "-" + outMonth + "-" + outDay);
 
         intent.putExtra("RETURN_WORK_CONTENT", edtWorkContent.getText().toString());
-        intent.putExtra("RETURN_WORK_ID", wordId);
+        intent.putExtra("RETURN_WORK_ID", workId);
         intent.putExtra("RETURN_WORK_DEL", false);
 
 
@@ -333,7 +333,7 @@ public class EditWorkExperienceActivity extends BaseMvpActivity<EditWorkExperien
         Intent intent = new Intent();
         // A delete returns only the id plus RETURN_WORK_DEL true; the caller must use the flag to
         // remove the entry.
-        intent.putExtra("RETURN_WORK_ID", wordId);
+        intent.putExtra("RETURN_WORK_ID", workId);
         intent.putExtra("RETURN_WORK_DEL", true);
         setResult(RESULT_OK, intent);
         finish();

@@ -100,7 +100,7 @@ public class MineSignUpInterviewActivity extends BaseMvpActivity<InterviewPresen
     /**
      * Fixed page size of 15; pageNum 2 covers records 16 to 30.
      */
-    private Map<String, Object> getParams_2(){
+    private Map<String, Object> params(){
         Map<String, Object>  params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 15);
@@ -141,7 +141,7 @@ public class MineSignUpInterviewActivity extends BaseMvpActivity<InterviewPresen
         // closed with no request.
         if (adapter.getData().size() < total) {
             pageNum++;
-            presenter.getEnrollList(getParams_2());
+            presenter.getEnrollList(params());
         } else {
             refreshlayout.finishLoadMore();
         }
@@ -151,7 +151,7 @@ public class MineSignUpInterviewActivity extends BaseMvpActivity<InterviewPresen
     public void onRefresh(RefreshLayout refreshlayout) {
         // Reset first so the request and the success handler both treat this as page 1.
         pageNum = 1;
-        presenter.getEnrollList(getParams_2());
+        presenter.getEnrollList(params());
     }
 
     private void showEmptyView(){
