@@ -56,7 +56,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
                 RetrofitManager.getInstance().getServiceApi(ServiceApi.class).information(params),
                 new BaseObserver<String>(context, true, true) {
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onSuccess(String result) {
                         view.onPerfectInfoSuccess();
                     }
 

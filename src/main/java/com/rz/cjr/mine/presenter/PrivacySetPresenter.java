@@ -35,11 +35,11 @@ public class PrivacySetPresenter extends BasePresenter<PrivacySetView> {
                 RetrofitManager.getInstance().getServiceApi(ServiceApi.class).smsOpenSet(params),
                 new BaseObserver<SmsOpenBean>(context, true, false) {
                     @Override
-                    protected void onSuccess(SmsOpenBean s) {
+                    protected void onSuccess(SmsOpenBean result) {
                         // Calls toString on the result, so a null bean would throw before the view
                         // is told.
-                        Log.i("getText", "onSuccess: " + s.toString());
-                        view.onSetMessageNofi(s);
+                        Log.i("getText", "onSuccess: " + result.toString());
+                        view.onSetMessageNofi(result);
                     }
 
                     @Override

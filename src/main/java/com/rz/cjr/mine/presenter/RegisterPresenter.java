@@ -30,7 +30,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .getCode(params), new BaseObserver<String>(context, true, true) {
             @Override
-            protected void onSuccess(String o) {
+            protected void onSuccess(String result) {
                 view.onSendVerifyCodeSuccess();
             }
 
@@ -48,7 +48,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .register(params), new BaseObserver<String>(context, true, true) {
             @Override
-            protected void onSuccess(String o) {
+            protected void onSuccess(String result) {
                 view.onRegisterSuccess();
             }
 

@@ -28,8 +28,8 @@ public class SeeHistoryPresenter extends BasePresenter<SeeHistoryView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .watchHistory(), new BaseObserver<List<SeeHistoryListBean>>(context, false, true) {
             @Override
-            protected void onSuccess(List<SeeHistoryListBean> o) {
-                view.onLoadDataSuccess(o);
+            protected void onSuccess(List<SeeHistoryListBean> result) {
+                view.onLoadDataSuccess(result);
             }
 
             // Only the list load reports failure to the view; clearing and signing stay silent on
@@ -45,7 +45,7 @@ public class SeeHistoryPresenter extends BasePresenter<SeeHistoryView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .clearWatchHistory(), new BaseObserver<String>(context, true, true) {
             @Override
-            protected void onSuccess(String o) {
+            protected void onSuccess(String result) {
                 view.onClearHistory();
             }
 
@@ -76,10 +76,10 @@ public class SeeHistoryPresenter extends BasePresenter<SeeHistoryView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .getVideoSign(params), new BaseObserver<String>(context, false, false) {
             @Override
-            protected void onSuccess(String o) {
+            protected void onSuccess(String result) {
                 // The record and index are passed back so the view can match the signed value to
                 // the item and source it asked for.
-                view.getVideoSignUrl(o, recordsBean, index);
+                view.getVideoSignUrl(result, recordsBean, index);
             }
 
             @Override

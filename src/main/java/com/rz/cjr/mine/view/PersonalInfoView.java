@@ -11,7 +11,7 @@ public interface PersonalInfoView extends BaseView{
 
     void onSendPhotoSuccess();
 
-    void onSelectSexSuccess(String s);
+    void onSelectSexSuccess(String selectSex);
 
     void onSelectDisabilitySuccess(String disabilityType);
 }

@@ -17,5 +17,5 @@ public interface SeeHistoryView extends BaseView {
 
     void onClearHistory();
 
-    void getVideoSignUrl(String o, SeeHistoryListBean recordsBean, int index);
+    void getVideoSignUrl(String url, SeeHistoryListBean recordsBean, int index);
 }
