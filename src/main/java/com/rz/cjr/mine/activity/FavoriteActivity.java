@@ -200,7 +200,7 @@ public class FavoriteActivity extends BaseMvpActivity<FavoritePresenter>
         }
         // Retry hides the error and reloads from page 1 through autoRefresh.
         mStatusView.setOnErrorViewConvertListener(holder -> {
-            TextView retryTxt = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView retryTxt = holder.getView(R.id.sv_error_retry);
             retryTxt.setOnClickListener(view -> {
                 mStatusView.showContentView();
                 mBinding.refreshLayout.autoRefresh();

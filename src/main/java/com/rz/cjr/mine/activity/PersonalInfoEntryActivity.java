@@ -40,7 +40,6 @@ import com.rz.cjr.mine.view.PersonalInfoView;
 import com.rz.cjr.service.activity.CityActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -570,7 +569,7 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
         // code 4 and is matched by its id.
         List<UserInfoBean.WorkVoListBean> workList = (List<UserInfoBean.WorkVoListBean>) adapter.getData();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("workBean", (Serializable) workList.get(position));
+        bundle.putSerializable("workBean", workList.get(position));
         startActivityForResult(EditWorkExperienceActivity.class, bundle, 4);
     }
 

@@ -1,7 +1,5 @@
 package com.rz.cjr.mine.adapters;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvonor.common_lib.base.utils.ImageLoaderUtils;
@@ -20,7 +18,7 @@ public class MyFavoriteAdapter  extends BaseQuickAdapter<FavoriteBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, FavoriteBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) holder.getView(R.id.more_movie_im));
+        ImageLoaderUtils.displayImage(item.getPic(), holder.getView(R.id.more_movie_im));
         holder.setText(R.id.more_movie_name, item.getProgramName()).setText(R.id.more_movie_author,item.getDescription());
 
     }

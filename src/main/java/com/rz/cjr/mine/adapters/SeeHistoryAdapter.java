@@ -1,7 +1,6 @@
 package com.rz.cjr.mine.adapters;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,7 +17,7 @@ public class SeeHistoryAdapter extends BaseQuickAdapter<SeeHistoryListBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SeeHistoryListBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.cover));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.cover));
         helper.setText(R.id.name, item.getProgramName())
                 .setText(R.id.episode, item.getResourceName());
         // Only theater items (type 1) may show the episode line, and it is hidden when programType

@@ -128,9 +128,9 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
         PopupWindow popupWindow = new PopupWindow(context);
         LayoutInflater infater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = infater.inflate(R.layout.popwindow_photo, null);
-        Button camera_btn = (Button) contentView.findViewById(R.id.icon_btn_camera);
-        Button photo_btn = (Button) contentView.findViewById(R.id.icon_btn_choose);
-        Button cancel_btn = (Button) contentView.findViewById(R.id.icon_btn_cancel);
+        Button camera_btn = contentView.findViewById(R.id.icon_btn_camera);
+        Button photo_btn = contentView.findViewById(R.id.icon_btn_choose);
+        Button cancel_btn = contentView.findViewById(R.id.icon_btn_cancel);
         // The picker is started before dismiss; both buttons follow this order.
         photo_btn.setOnClickListener(v -> {
             selectPhoto(activity);

@@ -300,7 +300,6 @@ public class QuickLoginPresenter extends BasePresenter<BaseView> implements Toke
         } else {
             // The launch is posted to the current activity's UI thread.
             Activity context = ActivityManager.getInstance().getCurrentActivity();
-            String message = ret.getMsg();
             //弹出登录页面
             context.runOnUiThread(() -> {
                 LoginPlusActivity.launch(context, R.id.pwd_login);
