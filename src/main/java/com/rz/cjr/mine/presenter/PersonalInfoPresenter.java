@@ -2,6 +2,7 @@ package com.rz.cjr.mine.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         // Color 0 is fully transparent, so only the inflated layout is visible.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A tap whose release point is above the top of ll_pop closes the popup. For example, with
         // top 600 a release at y 300 dismisses, and one at y 700 does not. Returning true consumes
         // every touch, so views below never get it.
@@ -219,7 +220,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoView> {
                 .minimumCompressSize(10)//小于多少kb不压缩
                 .rotateEnabled(false)
                 .scaleEnabled(true)
-                .forResult(909);//结果回调onActivityResult code
+                .forResult(PictureConfig.REQUEST_CAMERA);//结果回调onActivityResult code
     }
 
 }
