@@ -72,8 +72,8 @@ public class PermissionManagerActivity extends BaseMvpActivity implements BaseQu
         PermissonBean micPermisson = new PermissonBean(2, "麦克风", rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO) ? 1 : 0, "用于进行语音搜索影片信息");
         permissonBeans.add(micPermisson);
         //存储SD卡权限
-        PermissonBean wsdPermisson = new PermissonBean(3, "存储", rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0, "帮助您完成头像修改，关闭后将无法使用与该权限相关的功能");
-        permissonBeans.add(wsdPermisson);
+        PermissonBean storagePermisson = new PermissonBean(3, "存储", rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0, "帮助您完成头像修改，关闭后将无法使用与该权限相关的功能");
+        permissonBeans.add(storagePermisson);
         //自定义（新消息通知）
         PermissonBean notice = new PermissonBean(4, "新消息通知", checkNotifyPermition() ? 1 : 0, "当我们有最新的活动消息时会给您消息推送，关闭后将不会给您推送最新的影视资讯");
         permissonBeans.add(notice);
@@ -110,10 +110,10 @@ public class PermissionManagerActivity extends BaseMvpActivity implements BaseQu
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent localIntent = new Intent();
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with this app's package name targets its own details page.
-        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(localIntent);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 }

@@ -50,7 +50,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
     /**
      * 完善信息
      */
-    public void perfectInfo(String tel, Map<String, String> params) {
+    public void perfectInfo(String token, Map<String, String> params) {
         // Only params is sent; its keys go to the request unchanged.
         RequestManager.getInstance().execute(this,
                 RetrofitManager.getInstance().getServiceApi(ServiceApi.class).information(params),

@@ -127,7 +127,7 @@ public class QuickLoginPresenter extends BasePresenter<BaseView> implements Toke
      * decide what happens.
      */
     @Override
-    public void onTokenSuccess(String s) {
+    public void onTokenSuccess(String ret) {
         //隐藏加载框
         try {
             mLoginDialog.dismissAllowingStateLoss();
@@ -137,14 +137,14 @@ public class QuickLoginPresenter extends BasePresenter<BaseView> implements Toke
         //隐藏授权页的加载状态
         mAuthHelper.hideLoginLoading();
         //处理业务逻辑
-        handleTokenResult(s);
+        handleTokenResult(ret);
     }
 
     /**
      * Same as onTokenSuccess; failure payloads carry their own code into handleTokenResult.
      */
     @Override
-    public void onTokenFailed(String s) {
+    public void onTokenFailed(String ret) {
         //隐藏加载框
         try {
             mLoginDialog.dismissAllowingStateLoss();
@@ -154,7 +154,7 @@ public class QuickLoginPresenter extends BasePresenter<BaseView> implements Toke
         //隐藏授权页的加载状态
         mAuthHelper.hideLoginLoading();
         //处理业务逻辑
-        handleTokenResult(s);
+        handleTokenResult(ret);
     }
 
     /**
