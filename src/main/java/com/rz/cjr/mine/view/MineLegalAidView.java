@@ -8,7 +8,7 @@ import com.rz.cjr.mine.bean.LegalListBean;
  */
 public interface MineLegalAidView extends BaseView{
 
-    void onLoadLegalListSuccess(LegalListBean myConsultList);
+    void onLoadLegalListSuccess(LegalListBean listBean);
 
     void onLoadLegalListFailed();
 }
