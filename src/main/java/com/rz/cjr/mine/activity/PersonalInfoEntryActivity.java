@@ -218,8 +218,7 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
             // When the profile has no city, the cached "location_city" is shown instead, with
             // "北京市" when nothing is cached.
             if (!TextUtils.isEmpty(cityName)) {
-                String s = provinceName + " " + cityName;
-                mCityNameTv.setText(s);
+                mCityNameTv.setText(provinceName + " " + cityName);
                 mCityName = cityName;
             } else {
                 String saveCity = SharePCach.loadStringCach("location_city", "北京市");
