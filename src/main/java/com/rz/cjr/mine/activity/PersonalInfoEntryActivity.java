@@ -40,7 +40,6 @@ import com.rz.cjr.mine.view.PersonalInfoView;
 import com.rz.cjr.service.activity.CityActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -219,8 +218,7 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
             // When the profile has no city, the cached "location_city" is shown instead, with
             // "北京市" when nothing is cached.
             if (!TextUtils.isEmpty(cityName)) {
-                String s = provinceName + " " + cityName;
-                mCityNameTv.setText(s);
+                mCityNameTv.setText(provinceName + " " + cityName);
                 mCityName = cityName;
             } else {
                 String saveCity = SharePCach.loadStringCach("location_city", "北京市");
@@ -570,7 +568,7 @@ public class PersonalInfoEntryActivity extends BaseMvpActivity<PersonalInfoPrese
         // code 4 and is matched by its id.
         List<UserInfoBean.WorkVoListBean> workList = (List<UserInfoBean.WorkVoListBean>) adapter.getData();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("workBean", (Serializable) workList.get(position));
+        bundle.putSerializable("workBean", workList.get(position));
         startActivityForResult(EditWorkExperienceActivity.class, bundle, 4);
     }
 
