@@ -210,13 +210,13 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
         // The voice flag is true only when the wav file is still on disk and at least one
         // recognition result arrived. Clearing the text or pausing the screen deletes the file, so
         // the flag then becomes false.
-        boolean type = FileUtils.fileIsExists(recordPath) && voiceResult != null;
+        boolean isVoice = FileUtils.fileIsExists(recordPath) && voiceResult != null;
         // The duration is never sent as 0. A recording shorter than the first timer tick is
         // reported as 1 second.
         if (mCurTimer <= 0) {
             mCurTimer = 1;
         }
-        presenter.sendAid(message, type, String.valueOf(mCurTimer));
+        presenter.sendAid(message, isVoice, String.valueOf(mCurTimer));
     }
 
     /**

@@ -23,23 +23,23 @@ public class LegalAidPresenter extends BasePresenter<LegalAidView> {
     }
 
     /**
-     * With isV true, the recording at LegalAidActivity.recordPath is uploaded as the "audio" part
-     * with aidText and phone as text parts. Otherwise only aidText is sent and phone is not used.
+     * With isVoice true, the recording at LegalAidActivity.recordPath is uploaded as the "audio" part
+     * with aidText and time as text parts. Otherwise only aidText is sent and time is not used.
      */
-    public void sendAid(String aidText, boolean isV, String phone) {
+    public void sendAid(String aidText, boolean isVoice, String time) {
         // These bodies are built on both paths, but OkHttp reads a File body only when it is
-        // written, so the file is not read when isV is false.
+        // written, so the file is not read when isVoice is false.
         File file = new File(LegalAidActivity.recordPath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
         MultipartBody.Part body = MultipartBody.Part.createFormData("audio", file.getName(), fileBody);
 
-        RequestBody upLoadKey = RequestBody.create(MediaType.parse("text/plain"), aidText);
-        RequestBody upLoadValue = RequestBody.create(MediaType.parse("text/plain"), phone);
+        RequestBody contentBody = RequestBody.create(MediaType.parse("text/plain"), aidText);
+        RequestBody timeBody = RequestBody.create(MediaType.parse("text/plain"), time);
 
         // Both branches report to the same sendAidSuccess and sendAidFailed callbacks.
-        if (isV) {
-            RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).sendAid(body, upLoadKey, upLoadValue), new BaseObserver<String>(context, true, true) {
+        if (isVoice) {
+            RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).sendAid(body, contentBody, timeBody), new BaseObserver<String>(context, true, true) {
                 @Override
                 protected void onSuccess(String response) {
                     view.sendAidSuccess();
