@@ -703,7 +703,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     }
 
     /**
-     * isRequest lets playrainRequest fire once per item. It is reset only when a new item is
+     * isRequest lets playTrainRequest fire once per item. It is reset only when a new item is
      * chosen (intiVideo, getNextPartUrl, onClickStartPlay), so pause and resume do not send it
      * again.
      */
@@ -711,7 +711,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     public void onStatePlaying() {
         if (!isRequest) {
             isRequest = true;
-            presenter.playrainRequest(isLikeParams());
+            presenter.playTrainRequest(isLikeParams());
         }
     }
 

@@ -92,7 +92,7 @@ public class CourseVideoPlayPresenter extends BasePresenter<CourseVideoPlayView>
      * Same as playRequest but posts to trainPlay. Both end in startPlay, so playback starts only
      * after the report succeeds.
      */
-    public void playrainRequest(Map<String, Object> map) {
+    public void playTrainRequest(Map<String, Object> map) {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).trainPlay(map), new BaseObserver<String>(context, false, false) {
             @Override
             protected void onSuccess(String response) {
@@ -128,18 +128,17 @@ public class CourseVideoPlayPresenter extends BasePresenter<CourseVideoPlayView>
 
 
     /**
-     * qxd 0 picks cp.getUrl() and any other value picks getStandardUrl(). The chosen URL is sent
-     * as keyWord, and the signed result is handed back with cp and isFrist.
+     * definitionIndex 0 picks item.getUrl() and any other value picks getStandardUrl(). The chosen
+     * URL is sent as keyWord, and the signed result is handed back with item and isAuto.
      */
-    public void getVideoSign(final CourseListBean.RecordsBean.VoListBean cp, final boolean isFrist, int qxd) {
-        final String newUrl = cp.getStandardUrl();
-        String urlList = qxd == 0 ? cp.getUrl() : newUrl;
+    public void getVideoSign(final CourseListBean.RecordsBean.VoListBean item, final boolean isAuto, int definitionIndex) {
+        String url = definitionIndex == 0 ? item.getUrl() : item.getStandardUrl();
         Map<String, Object> map = new HashMap<>();
-        map.put("keyWord", urlList);
+        map.put("keyWord", url);
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).getVideoSign(map), new BaseObserver<String>(context, false, false) {
             @Override
             protected void onSuccess(String response) {
-                view.getVideoSignUrl(response, cp, isFrist);
+                view.getVideoSignUrl(response, item, isAuto);
             }
 
             @Override
