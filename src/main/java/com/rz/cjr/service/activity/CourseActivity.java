@@ -224,7 +224,7 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
         }
 
         statusView.setOnErrorViewConvertListener((holder) -> {
-            TextView retry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView retry = holder.getView(R.id.sv_error_retry);
             retry.setOnClickListener((v) -> {
 
                 // Retry returns to the content view and reloads from page 1 through the refresh.

@@ -200,7 +200,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
         }
 
         statusView.setOnErrorViewConvertListener((holder) -> {
-            TextView retry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView retry = holder.getView(R.id.sv_error_retry);
             retry.setOnClickListener((v) -> {
 
                 // Retry reloads the same courseId that loadData read from the intent.

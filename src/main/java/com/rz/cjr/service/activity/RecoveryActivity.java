@@ -322,7 +322,7 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         }
         // Retry hides the error and reruns the auto refresh, which reloads page 1.
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView tvRetry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView tvRetry = holder.getView(R.id.sv_error_retry);
             tvRetry.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
@@ -392,7 +392,7 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         super.onConfigurationChanged(newConfig);
         // Landscape is treated as player fullscreen. Other views lose focus and accessibility, and
         // portrait restores them.
-        if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isFullScreen = true;
             setFocusable(false);
         } else {

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,7 +122,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<JobBean.RecordsBean> data = adapter.getData();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("records",(Serializable) data.get(position));
+        bundle.putSerializable("records",data.get(position));
         startActivity(WorkDetailsActivity.class,bundle);
     }
 

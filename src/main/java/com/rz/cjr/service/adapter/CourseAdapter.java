@@ -1,7 +1,5 @@
 package com.rz.cjr.service.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvonor.common_lib.base.utils.ImageLoaderUtils;
@@ -21,7 +19,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseListBean.RecordsBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListBean.RecordsBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.course_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.course_im));
 
         // Play and like counts go through StringUtils.getLikeNum before their suffix is added,
         // while the video count is concatenated raw.

@@ -1,7 +1,5 @@
 package com.rz.cjr.service.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalvonor.common_lib.base.utils.ImageLoaderUtils;
@@ -37,7 +35,7 @@ public class CourseDetailsAdapter extends BaseQuickAdapter<CourseListBean.Record
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListBean.RecordsBean.VoListBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.course_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.course_im));
 
         helper.setText(R.id.item_title_tv, item.getName())
                 .setText(R.id.item_num_tv, "时长：" + item.getTime());

@@ -2,7 +2,6 @@ package com.rz.cjr.service.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +20,7 @@ public class RecoveryAdapter extends BaseQuickAdapter<RecoveryBean.RecordsBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, RecoveryBean.RecordsBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.recovery_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.recovery_im));
         // like_num_tv is registered as a child click target, so taps on it reach the adapter's
         // item-child click listener rather than the row click.
         helper.setText(R.id.teleplay_name_tv, item.getName())
