@@ -189,9 +189,9 @@ public class CityActivity extends BaseMvpActivity<CityPresenter> implements City
             Bundle bundle = new Bundle();
 
             String locationCity = SharePCach.loadStringCach("location_city", "北京");
-            String cityId = SharePCach.loadStringCach("location_city_code", "110000");
+            String locationCityId = SharePCach.loadStringCach("location_city_code", "110000");
             bundle.putString("city", locationCity);
-            bundle.putString("cityId", cityId);
+            bundle.putString("cityId", locationCityId);
 
             bundle.putInt("query_type", 2);
             bundle.putString("province_id", cityBean.getCityId());

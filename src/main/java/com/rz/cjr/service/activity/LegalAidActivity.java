@@ -308,7 +308,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
 
     public void setParam() {
         if (mIat == null) {
-            mIat = SpeechRecognizer.createRecognizer(this, i -> {
+            mIat = SpeechRecognizer.createRecognizer(this, code -> {
 
             });
         }
@@ -351,7 +351,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
     private RecognizerListener mRecognizerListener = new RecognizerListener() {
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
 
         }
 
@@ -367,8 +367,8 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
         }
 
         @Override
-        public void onResult(RecognizerResult results, boolean b) {
-            // Every result is appended, the final one (b true) too.
+        public void onResult(RecognizerResult results, boolean isLast) {
+            // Every result is appended, the final one (isLast true) too.
             voiceResult = parseVoice(results.getResultString());
             if (resultBuffer == null) {
                 resultBuffer = new StringBuffer();
@@ -390,7 +390,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
     };
@@ -452,9 +452,9 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
             }
             remindBuilder = new AlertDialog.Builder(this);
             remindBuilder.setTitle("为了方便您语音输入信息，无障碍影视需要申请麦克风和存储权限");
-            remindBuilder.setNegativeButton("取消", (dialog1, which) -> remindBuilder = null);
-            remindBuilder.setOnDismissListener(dialog1 -> remindBuilder = null);
-            remindBuilder.setPositiveButton("确定", (dialog12, which) -> {
+            remindBuilder.setNegativeButton("取消", (dialog, which) -> remindBuilder = null);
+            remindBuilder.setOnDismissListener(dialog -> remindBuilder = null);
+            remindBuilder.setPositiveButton("确定", (dialog, which) -> {
                 remindBuilder = null;
                 requestPermissions();
             });
@@ -484,7 +484,7 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
                         // The permission was denied without a rationale, so the user is sent to
                         // system settings instead of being asked again.
                         isPermission = false;
-                        AskForPermission();
+                        askForPermission();
                     }
                 });
 
@@ -494,16 +494,16 @@ public class LegalAidActivity extends BaseMvpActivity<LegalAidPresenter> impleme
     /**
      * 打开系统-权限管理页面
      **/
-    private void AskForPermission() {
+    private void askForPermission() {
         // Same one-dialog-at-a-time rule as remindBuilder.
         if (builder != null) {
             return;
         }
         builder = new AlertDialog.Builder(this);
         builder.setTitle("您关闭了此应用访问录音和存储的权限，请前往系统设置中打开权限后重试");
-        builder.setNegativeButton("取消", (dialog1, which) -> builder = null);
-        builder.setOnDismissListener(dialog1 -> builder = null);
-        builder.setPositiveButton("设置", (dialog12, which) -> {
+        builder.setNegativeButton("取消", (dialog, which) -> builder = null);
+        builder.setOnDismissListener(dialog -> builder = null);
+        builder.setPositiveButton("设置", (dialog, which) -> {
             // Opens this app's details page in system settings.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.parse("package:" + getPackageName());

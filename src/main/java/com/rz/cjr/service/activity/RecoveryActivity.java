@@ -227,8 +227,8 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
             data.get(curPosition).setIsLike("1");
             String likeNum = data.get(curPosition).getLikeNum();
             // An empty count counts as 0, so the first like shows "1".
-            int likeNum1 = !TextUtils.isEmpty(likeNum) ? Integer.parseInt(likeNum) : 0;
-            data.get(curPosition).setLikeNum(String.valueOf(likeNum1 + 1));
+            int likeCount = !TextUtils.isEmpty(likeNum) ? Integer.parseInt(likeNum) : 0;
+            data.get(curPosition).setLikeNum(String.valueOf(likeCount + 1));
             adapter.notifyItemChanged(curPosition);
         }
     }
@@ -239,8 +239,8 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         if (curPosition >= 0 && curPosition < data.size()) {
             data.get(curPosition).setIsLike("0");
             String likeNum = data.get(curPosition).getLikeNum();
-            int likeNum1 = !TextUtils.isEmpty(likeNum) ? Integer.parseInt(likeNum) : 0;
-            data.get(curPosition).setLikeNum(String.valueOf(likeNum1 - 1));
+            int likeCount = !TextUtils.isEmpty(likeNum) ? Integer.parseInt(likeNum) : 0;
+            data.get(curPosition).setLikeNum(String.valueOf(likeCount - 1));
             adapter.notifyItemChanged(curPosition);
         }
     }
@@ -250,9 +250,9 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         List<RecoveryBean.RecordsBean> data = adapter.getData();
         if (curPosition >= 0 && curPosition < data.size()) {
             // Same pattern for the play count: +1 per startPlay callback.
-            String likeNum = data.get(curPosition).getPlayNum();
-            int likeNum1 = !TextUtils.isEmpty(likeNum) ? Integer.parseInt(likeNum) : 0;
-            data.get(curPosition).setPlayNum(String.valueOf(likeNum1 + 1));
+            String playNum = data.get(curPosition).getPlayNum();
+            int playCount = !TextUtils.isEmpty(playNum) ? Integer.parseInt(playNum) : 0;
+            data.get(curPosition).setPlayNum(String.valueOf(playCount + 1));
             adapter.notifyItemChanged(curPosition);
         }
     }
@@ -401,24 +401,24 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
         }
     }
 
-    public void setFocusable(boolean root) {
-        getAllViews(root);
+    public void setFocusable(boolean isFocusable) {
+        getAllViews(isFocusable);
     }
 
-    private void getAllViews(boolean root) {
+    private void getAllViews(boolean isFocusable) {
         List<View> views = getAllChildViews(getWindow().getDecorView());
         for (int i = 0; i < views.size(); i++) {
             View view = views.get(i);
             // In portrait back, title, search and card content views also ask for focus. All other
-            // views follow root: hidden in landscape, focusable and announced again in portrait.
+            // views follow isFocusable: hidden in landscape, focusable and announced again in portrait.
             if (!isFullScreen && (view.getId() == R.id.linear_back || view.getId() == R.id.tv_title || view.getId() == R.id.search_rl
                     || view.getId() == R.id.item_content_ly)) {
                 view.requestFocus();
                 view.setFocusable(true);
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             } else {
-                view.setFocusable(root);
-                if (root) {
+                view.setFocusable(isFocusable);
+                if (isFocusable) {
                     view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 } else {
                     view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -101,7 +101,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
      * pageNum is 1-based and the page size is fixed at 15. onLoadMore compares the loaded count
      * with total to decide whether another page exists.
      */
-    private Map<String,Object> getParams_2(){
+    private Map<String,Object> params(){
         Map<String,Object> map = new HashMap<>();
         map.put("pageNum",pageNum);
         map.put("pageSize",15);
@@ -190,7 +190,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
         // finishes.
         if (data.size() < total){
             pageNum++;
-            presenter.getWorkList(getParams_2());
+            presenter.getWorkList(params());
         }else {
             refreshLayout.finishLoadMore();
         }
@@ -201,7 +201,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes onLoadWorkListSuccess replace the list rather than append.
         this.pageNum = 1;
-        presenter.getWorkList(getParams_2());
+        presenter.getWorkList(params());
     }
 
     private void showEmptyView(){
@@ -219,9 +219,9 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView confirmTv = holder.getView(R.id.sv_error_retry);
+            TextView retryTv = holder.getView(R.id.sv_error_retry);
             // Retry restores the content view and refreshes, so loading restarts from page 1.
-            confirmTv.setOnClickListener(view -> {
+            retryTv.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
             });
