@@ -171,7 +171,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     }
 
     @Override
-    public void onLaodEnrollSuccess() {
+    public void onLoadEnrollSuccess() {
         ToastUtil.hintToastShort(this,"报名成功");
         if (currentPosition == -1){
             return;

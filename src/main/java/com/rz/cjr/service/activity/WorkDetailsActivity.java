@@ -99,7 +99,7 @@ public class WorkDetailsActivity extends BaseMvpActivity<WorkPresenter> implemen
     }
 
     @Override
-    public void onLaodEnrollSuccess() {
+    public void onLoadEnrollSuccess() {
         // Same label and icon as loadData uses for a record that is already enrolled.
         mApplyTv.setText("已报名，请等待联系");
         Drawable drawable = getResources().getDrawable(R.mipmap.icon_work_yes);

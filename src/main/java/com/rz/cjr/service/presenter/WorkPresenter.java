@@ -48,7 +48,7 @@ public class WorkPresenter extends BasePresenter<WorkView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).enroll(maps), new BaseObserver<String>(context, true, true) {
             @Override
             protected void onSuccess(String data) {
-                view.onLaodEnrollSuccess();
+                view.onLoadEnrollSuccess();
             }
 
             @Override

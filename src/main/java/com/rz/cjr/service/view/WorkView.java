@@ -11,5 +11,5 @@ public interface WorkView extends BaseView {
 
     void onLoadWorkListFailed();
 
-    void onLaodEnrollSuccess();
+    void onLoadEnrollSuccess();
 }
