@@ -253,9 +253,9 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         jzVideo.setVideoPlayListenter(this);
         ViewGroup.LayoutParams layoutParams = mBarView.getLayoutParams();
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
-        // -1 is MATCH_PARENT. The height is the status bar height plus 20 px. The cast requires
-        // mBarView's parent to be a LinearLayout.
-        linearLayoutParams.width = -1;
+        // The height is the status bar height plus 20 px. The cast requires mBarView's parent to
+        // be a LinearLayout.
+        linearLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         linearLayoutParams.height = getStatusBarHeight() + 20;
         mBarView.setLayoutParams(layoutParams);
     }

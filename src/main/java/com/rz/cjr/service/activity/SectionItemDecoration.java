@@ -132,12 +132,11 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {/**
                         - parent.getPaddingRight(), parent.getPaddingTop() + mSectionHeight,
                 mBgPaint);
 
-        String sectionTag1 = mData.get(pos).getCityLetter();
-        mTextPaint.getTextBounds(sectionTag1, 0, sectionTag1.length(), mBounds);
+        mTextPaint.getTextBounds(sectionTag, 0, sectionTag.length(), mBounds);
         // Same 18sp as set in the constructor, so the bounds measured above still match.
         mTextPaint.setTextSize(BaseUtil.sp2px(18));
         mPaddingLeft = BaseUtil.dip2px(context, 15);
-        c.drawText(sectionTag1, mPaddingLeft, parent.getPaddingTop() + mSectionHeight - (mSectionHeight / 2 - mBounds.height() / 2),
+        c.drawText(sectionTag, mPaddingLeft, parent.getPaddingTop() + mSectionHeight - (mSectionHeight / 2 - mBounds.height() / 2),
                 mTextPaint);
 
         if (save != 0) {
