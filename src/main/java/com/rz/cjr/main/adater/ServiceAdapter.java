@@ -17,9 +17,9 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceMenuBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder viewHolder, ServiceMenuBean item) {
-        // getImgUrl() is used as a drawable resource id. An id missing from the app's resources
+        // getIconResId() is used as a drawable resource id. An id missing from the app's resources
         // throws Resources.NotFoundException.
-        Drawable drawable = mContext.getResources().getDrawable(item.getImgUrl());
+        Drawable drawable = mContext.getResources().getDrawable(item.getIconResId());
         TextView textView = viewHolder.getView(R.id.item_title_tv);
         // Icon goes above the title as the top compound drawable, at its intrinsic size.
         textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);

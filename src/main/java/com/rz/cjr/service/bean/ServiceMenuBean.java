@@ -6,18 +6,18 @@ package com.rz.cjr.service.bean;
  */
 public class ServiceMenuBean {
     private String title;
-    private int imgUrl;
+    private int iconResId;
 
-    public ServiceMenuBean(String title, int imgUrl) {
+    public ServiceMenuBean(String title, int iconResId) {
         this.title = title;
-        this.imgUrl = imgUrl;
+        this.iconResId = iconResId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getImgUrl() {
-        return imgUrl;
+    public int getIconResId() {
+        return iconResId;
     }
 }
