@@ -178,13 +178,13 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
         total = Integer.parseInt(!TextUtils.isEmpty(sum) ? bean.getTotal() : "0");
         showEmptyView();
 
-        List<CourseListBean.RecordsBean> newsData = bean.getRecords();
+        List<CourseListBean.RecordsBean> records = bean.getRecords();
 
         // The page just requested decides this: page 1 replaces the list, later pages append.
         if (pageNum == 1) {
-            courseAdapter.setNewData(newsData);
+            courseAdapter.setNewData(records);
         } else {
-            courseAdapter.addData(newsData);
+            courseAdapter.addData(records);
         }
 
 

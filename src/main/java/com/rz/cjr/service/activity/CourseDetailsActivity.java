@@ -167,10 +167,10 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
        mCoursePlayNumTv.setText("播放次数：" + StringUtils.getLikeNum(recordsBean.getPlayNum()));
 
         // The count label and the adapter use this same list, so the two always match.
-        List newsData = recordsBean.getVideoResourceVoList();
-        mCourseListNumTv.setText("播放列表（" + newsData.size() + "）");
+        List videoList = recordsBean.getVideoResourceVoList();
+        mCourseListNumTv.setText("播放列表（" + videoList.size() + "）");
 
-        detailsAdapter.setNewData(newsData);
+        detailsAdapter.setNewData(videoList);
     }
 
     @Override
