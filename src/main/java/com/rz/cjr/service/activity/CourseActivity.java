@@ -178,13 +178,13 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
         total = Integer.parseInt(!TextUtils.isEmpty(sum) ? bean.getTotal() : "0");
         showEmptyView();
 
-        List<CourseListBean.RecordsBean> newsData = bean.getRecords();
+        List<CourseListBean.RecordsBean> records = bean.getRecords();
 
         // The page just requested decides this: page 1 replaces the list, later pages append.
         if (pageNum == 1) {
-            courseAdapter.setNewData(newsData);
+            courseAdapter.setNewData(records);
         } else {
-            courseAdapter.addData(newsData);
+            courseAdapter.addData(records);
         }
 
 
@@ -224,7 +224,7 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
         }
 
         statusView.setOnErrorViewConvertListener((holder) -> {
-            TextView retry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView retry = holder.getView(R.id.sv_error_retry);
             retry.setOnClickListener((v) -> {
 
                 // Retry returns to the content view and reloads from page 1 through the refresh.

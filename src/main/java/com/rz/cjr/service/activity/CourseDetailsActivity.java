@@ -167,10 +167,10 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
        mCoursePlayNumTv.setText("播放次数：" + StringUtils.getLikeNum(recordsBean.getPlayNum()));
 
         // The count label and the adapter use this same list, so the two always match.
-        List newsData = recordsBean.getVideoResourceVoList();
-        mCourseListNumTv.setText("播放列表（" + newsData.size() + "）");
+        List videoList = recordsBean.getVideoResourceVoList();
+        mCourseListNumTv.setText("播放列表（" + videoList.size() + "）");
 
-        detailsAdapter.setNewData(newsData);
+        detailsAdapter.setNewData(videoList);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CourseDetailsActivity extends BaseMvpActivity<CourseDetailsPresente
         }
 
         statusView.setOnErrorViewConvertListener((holder) -> {
-            TextView retry = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView retry = holder.getView(R.id.sv_error_retry);
             retry.setOnClickListener((v) -> {
 
                 // Retry reloads the same courseId that loadData read from the intent.

@@ -253,9 +253,9 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
         jzVideo.setVideoPlayListenter(this);
         ViewGroup.LayoutParams layoutParams = mBarView.getLayoutParams();
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
-        // -1 is MATCH_PARENT. The height is the status bar height plus 20 px. The cast requires
-        // mBarView's parent to be a LinearLayout.
-        linearLayoutParams.width = -1;
+        // The height is the status bar height plus 20 px. The cast requires mBarView's parent to
+        // be a LinearLayout.
+        linearLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         linearLayoutParams.height = getStatusBarHeight() + 20;
         mBarView.setLayoutParams(layoutParams);
     }
@@ -703,7 +703,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     }
 
     /**
-     * isRequest lets playrainRequest fire once per item. It is reset only when a new item is
+     * isRequest lets playTrainRequest fire once per item. It is reset only when a new item is
      * chosen (intiVideo, getNextPartUrl, onClickStartPlay), so pause and resume do not send it
      * again.
      */
@@ -711,7 +711,7 @@ public class CourseVideoPlayActivity extends BaseMvpActivity<CourseVideoPlayPres
     public void onStatePlaying() {
         if (!isRequest) {
             isRequest = true;
-            presenter.playrainRequest(isLikeParams());
+            presenter.playTrainRequest(isLikeParams());
         }
     }
 

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +101,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
      * pageNum is 1-based and the page size is fixed at 15. onLoadMore compares the loaded count
      * with total to decide whether another page exists.
      */
-    private Map<String,Object> getParams_2(){
+    private Map<String,Object> params(){
         Map<String,Object> map = new HashMap<>();
         map.put("pageNum",pageNum);
         map.put("pageSize",15);
@@ -123,7 +122,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<JobBean.RecordsBean> data = adapter.getData();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("records",(Serializable) data.get(position));
+        bundle.putSerializable("records",data.get(position));
         startActivity(WorkDetailsActivity.class,bundle);
     }
 
@@ -172,7 +171,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     }
 
     @Override
-    public void onLaodEnrollSuccess() {
+    public void onLoadEnrollSuccess() {
         ToastUtil.hintToastShort(this,"报名成功");
         if (currentPosition == -1){
             return;
@@ -191,7 +190,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
         // finishes.
         if (data.size() < total){
             pageNum++;
-            presenter.getWorkList(getParams_2());
+            presenter.getWorkList(params());
         }else {
             refreshLayout.finishLoadMore();
         }
@@ -202,7 +201,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes onLoadWorkListSuccess replace the list rather than append.
         this.pageNum = 1;
-        presenter.getWorkList(getParams_2());
+        presenter.getWorkList(params());
     }
 
     private void showEmptyView(){
@@ -220,9 +219,9 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView confirmTv = holder.getView(R.id.sv_error_retry);
+            TextView retryTv = holder.getView(R.id.sv_error_retry);
             // Retry restores the content view and refreshes, so loading restarts from page 1.
-            confirmTv.setOnClickListener(view -> {
+            retryTv.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
             });
