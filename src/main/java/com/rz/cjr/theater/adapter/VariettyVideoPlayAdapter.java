@@ -47,9 +47,9 @@ public class VariettyVideoPlayAdapter extends BaseQuickAdapter<MovieBean.program
             if (!TextUtils.isEmpty(item.getEpisodes()) && item.getEpisodes().contains("-")) {
                 String num = item.getEpisodes();
                 int position = num.indexOf("-");
-                String str01 = num.substring(0, position);
-                String str02 = num.substring(position + 1, num.length());
-                mTv.setContentDescription("第" + str01 + "至" + str02 + "期");
+                String from = num.substring(0, position);
+                String to = num.substring(position + 1, num.length());
+                mTv.setContentDescription("第" + from + "至" + to + "期");
             } else {
                 mTv.setContentDescription(null);
                 helper.setText(R.id.item_num_tv, item.getEpisodes() + "期");

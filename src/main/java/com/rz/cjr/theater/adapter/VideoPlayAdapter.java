@@ -55,9 +55,9 @@ public class VideoPlayAdapter extends BaseQuickAdapter<MovieBean.programItemVoLi
             if (!TextUtils.isEmpty(item.getEpisodes()) && item.getEpisodes().contains("-")) {
                 String str = item.getEpisodes();
                 int position = str.indexOf("-");
-                String str01 = str.substring(0, position);
-                String str02 = str.substring(position + 1, str.length());
-                textView.setContentDescription("第" + str01 + "至" + str02 + "集");
+                String from = str.substring(0, position);
+                String to = str.substring(position + 1, str.length());
+                textView.setContentDescription("第" + from + "至" + to + "集");
             } else {
                 textView.setContentDescription("第" + dsc + "集");
             }
