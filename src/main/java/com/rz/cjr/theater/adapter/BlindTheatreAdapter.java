@@ -48,11 +48,11 @@ public class BlindTheatreAdapter extends BaseQuickAdapter<MovieBean, BaseViewHol
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter mAdapter, View view, int mPosition) {
-        List<MovieBean.programItemVoListBean> list = mAdapter.getData();
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        List<MovieBean.programItemVoListBean> list = adapter.getData();
         // This cast holds because the listener is registered only on BlindTheatreChildAdapter
         // instances in convert.
-        String classId = ((BlindTheatreChildAdapter)mAdapter).getClassId();
+        String classId = ((BlindTheatreChildAdapter)adapter).getClassId();
         int detailsType = 2;
         // Class "231" opens details type 1, "232" type 0, and any other class type 2.
         if(classId.equals("231")){
@@ -63,7 +63,7 @@ public class BlindTheatreAdapter extends BaseQuickAdapter<MovieBean, BaseViewHol
 
         mContext.startActivity(new Intent(mContext, AsideDetailsActivity.class)
                 .putExtra("details_type",detailsType)
-                .putExtra("videoId", list.get(mPosition).getId())
-                .putExtra("classId", list.get(mPosition).getClassId()));
+                .putExtra("videoId", list.get(position).getId())
+                .putExtra("classId", list.get(position).getClassId()));
     }
 }

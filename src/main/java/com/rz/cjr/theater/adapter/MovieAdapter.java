@@ -58,18 +58,18 @@ public class MovieAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> im
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter mAdapter, View view, int mPosition) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Playback needs login, decided by the cached "isLogin" flag.
         boolean isLogin = SharePCach.loadBooleanCach("isLogin");
         if(isLogin){
-            List<MovieBean.programItemVoListBean> list = mAdapter.getData();
+            List<MovieBean.programItemVoListBean> list = adapter.getData();
             // Movies open playback with type 1.
-            VideoPlayActivity.jumpVideoPlay(mContext,1,list.get(mPosition).getId());
+            VideoPlayActivity.jumpVideoPlay(mContext,1,list.get(position).getId());
         }else{
             // The clicked child adapter and position are kept so jumpVideoPlay can repeat the
             // click after login.
-            this.mAdapter = mAdapter;
-            this.mPosition = mPosition;
+            this.mAdapter = adapter;
+            this.mPosition = position;
             // The cast requires this adapter's context to be a BaseActivity.
             CjrApp.getInstance().getQuickLogin().login((BaseActivity) mContext);
         }

@@ -59,22 +59,22 @@ public class TeleplayAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder>
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter mAdapter, View view, int mPosition) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Playback needs login, decided by the cached "isLogin" flag.
         boolean isLogin = SharePCach.loadBooleanCach("isLogin");
         if(isLogin){
-            List<MovieBean.programItemVoListBean> list = mAdapter.getData();
+            List<MovieBean.programItemVoListBean> list = adapter.getData();
             // Type 0 opens playback as type 2. Any other type opens it as type 3.
             if(type == 0) {
-                VideoPlayActivity.jumpVideoPlay(mContext,2,list.get(mPosition).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,2,list.get(position).getId());
             }else {
-                VideoPlayActivity.jumpVideoPlay(mContext,3,list.get(mPosition).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,3,list.get(position).getId());
             }
         }else{
             // The clicked child adapter and position are kept so jumpVideoPlay can repeat the
             // click after login.
-            this.mAdapter = mAdapter;
-            this.mPosition = mPosition;
+            this.mAdapter = adapter;
+            this.mPosition = position;
             // The cast requires this adapter's context to be a BaseActivity.
             CjrApp.getInstance().getQuickLogin().login((BaseActivity) mContext);
         }
