@@ -1,6 +1,5 @@
 package com.rz.cjr.theater.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,7 +51,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 break;
             case TYPE_ITEM_3:
                 MovieBean.programItemVoListBean item_3_type = (MovieBean.programItemVoListBean) item;
-                ImageLoaderUtils.displayImage(item_3_type.getPic(), (ImageView) helper.getView(R.id.movie_im));
+                ImageLoaderUtils.displayImage(item_3_type.getPic(), helper.getView(R.id.movie_im));
                 helper.setText(R.id.movie_name_tv, item_3_type.getName());
                 // Class "22" shows the recommendation text on the subtitle line. Other classes
                 // show the actor.
@@ -64,7 +63,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 break;
             case TYPE_ITEM_2:
                 MovieBean.programItemVoListBean item_2_type = (MovieBean.programItemVoListBean) item;
-                ImageLoaderUtils.displayImage(item_2_type.getPic(), (ImageView) helper.getView(R.id.movie_im));
+                ImageLoaderUtils.displayImage(item_2_type.getPic(), helper.getView(R.id.movie_im));
                 helper.setText(R.id.teleplay_name_tv, item_2_type.getName());
                 if(item_2_type.getClassId().equals("22")){
                     helper.setText(R.id.teleplay_author_tv, item_2_type.getRecommendDesc());

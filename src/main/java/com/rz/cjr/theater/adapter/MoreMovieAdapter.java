@@ -1,6 +1,5 @@
 package com.rz.cjr.theater.adapter;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -26,7 +25,7 @@ public class MoreMovieAdapter extends BaseQuickAdapter<MovieBean.programItemVoLi
     @Override
     protected void convert(BaseViewHolder helper, MovieBean.programItemVoListBean item) {
         // The subtitle shows the recommendation text, not the actor.
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.more_movie_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.more_movie_im));
         helper.setText(R.id.more_movie_name,item.getName()).setText(R.id.more_movie_author,item.getRecommendDesc());
 
         // The height comes from BaseUtil.getImgHeight. Only a positive result is applied;

@@ -1,7 +1,6 @@
 package com.rz.cjr.theater.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -67,7 +66,7 @@ public class MoreTeleplayAdapter extends BaseQuickAdapter<MovieBean.programItemV
         }
 
 
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.movie_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.movie_im));
         helper.setText(R.id.teleplay_name_tv,item.getName());
 
         // Only a positive height from BaseUtil.getImgHeight is applied; otherwise the layout

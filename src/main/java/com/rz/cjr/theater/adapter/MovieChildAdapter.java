@@ -1,6 +1,5 @@
 package com.rz.cjr.theater.adapter;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -25,7 +24,7 @@ public class MovieChildAdapter extends BaseQuickAdapter<MovieBean.programItemVoL
 
     @Override
     protected void convert(BaseViewHolder helper, MovieBean.programItemVoListBean item) {
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.movie_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.movie_im));
         // The subtitle shows the recommendation text, not the actor.
         helper.setText(R.id.movie_name_tv,item.getName()).setText(R.id.movie_author_tv,item.getRecommendDesc());
 

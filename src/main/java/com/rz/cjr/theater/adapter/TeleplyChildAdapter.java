@@ -1,7 +1,6 @@
 package com.rz.cjr.theater.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -63,7 +62,7 @@ public class TeleplyChildAdapter extends BaseQuickAdapter<MovieBean.programItemV
         }
 
 
-        ImageLoaderUtils.displayImage(item.getPic(), (ImageView) helper.getView(R.id.movie_im));
+        ImageLoaderUtils.displayImage(item.getPic(), helper.getView(R.id.movie_im));
         helper.setText(R.id.teleplay_name_tv,item.getName());
 
 
