@@ -63,8 +63,8 @@ public class RecommendPresenter extends BasePresenter<RecommendView>{
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).getYouLike(params),
                 new BaseObserver<YouLikeBean>(context, false, true) {
                     @Override
-                    protected void onSuccess(YouLikeBean recommendBean) {
-                        view.onLoadLikeSuccess(recommendBean);
+                    protected void onSuccess(YouLikeBean youLikeBean) {
+                        view.onLoadLikeSuccess(youLikeBean);
                     }
 
                     @Override
@@ -89,10 +89,10 @@ public class RecommendPresenter extends BasePresenter<RecommendView>{
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).changeBatch(params),
                 new BaseObserver<List<MovieBean.programItemVoListBean>>(context, true, true) {
                     @Override
-                    protected void onSuccess(List<MovieBean.programItemVoListBean> recommendBean) {
+                    protected void onSuccess(List<MovieBean.programItemVoListBean> list) {
                         // type is echoed back so the view knows which changeBatch call these items
                         // answer.
-                        view.onChangeBatchSuccess(type, recommendBean);
+                        view.onChangeBatchSuccess(type, list);
                     }
 
                     @Override

@@ -132,16 +132,16 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
             @Override
             protected void onSuccess(MovieBean.programItemVoListBean programItemVoListBean) {
                 String pClassName = programItemVoListBean.getpClassName();
-                String className = programItemVoListBean.getName();
+                String programName = programItemVoListBean.getName();
                 // Analytics fire only when both the parent class name and the program name are
                 // non-empty. The view is notified either way.
-                if (!TextUtils.isEmpty(pClassName) && !TextUtils.isEmpty(className)) {
+                if (!TextUtils.isEmpty(pClassName) && !TextUtils.isEmpty(programName)) {
                     if (type == 1) {//电影
-                        UmengEvent.moveEvent(pClassName,className);
+                        UmengEvent.moveEvent(pClassName,programName);
                     }else if(type == 2){//电视剧
-                        UmengEvent.tvEvent(pClassName,className);
+                        UmengEvent.tvEvent(pClassName,programName);
                     }else{//记录片
-                        UmengEvent.documentaryEvent(pClassName,className);
+                        UmengEvent.documentaryEvent(pClassName,programName);
                     }
                 }
                 view.onLoadVideoDetailSuccess(programItemVoListBean);
@@ -175,9 +175,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .getVideoSign(params), new BaseObserver<String>(context, false, false) {
             @Override
-            protected void onSuccess(String updateAppBean) {
-                Log.i("WPY","签名之后的地址-->"+updateAppBean);
-                view.getVideoSignUrl(updateAppBean, curPlayData, isInitVideo);
+            protected void onSuccess(String signedUrl) {
+                Log.i("WPY","签名之后的地址-->"+signedUrl);
+                view.getVideoSignUrl(signedUrl, curPlayData, isInitVideo);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
                         .updateWatchHistory(params),
                 new BaseObserver<String>(context, false, false) {
                     @Override
-                    protected void onSuccess(String updateAppBean) {
+                    protected void onSuccess(String data) {
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .videoCollection(params), new BaseObserver<String>(context, true, true, false) {
             @Override
-            protected void onSuccess(String updateAppBean) {
+            protected void onSuccess(String data) {
                 view.collection();
             }
 

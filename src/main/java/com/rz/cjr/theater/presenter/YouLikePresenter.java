@@ -36,8 +36,8 @@ public class YouLikePresenter extends BasePresenter<YouLikeView> {
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class).youLike(params),
                 new BaseObserver<PageBean<MovieBean.programItemVoListBean>>(context, false, true) {
                     @Override
-                    protected void onSuccess(PageBean<MovieBean.programItemVoListBean> recommendBean) {
-                        view.onLoadDataSuccess(recommendBean);
+                    protected void onSuccess(PageBean<MovieBean.programItemVoListBean> pageBean) {
+                        view.onLoadDataSuccess(pageBean);
                     }
 
                     @Override
