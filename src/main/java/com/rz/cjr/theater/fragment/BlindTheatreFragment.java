@@ -156,7 +156,7 @@ public class BlindTheatreFragment extends BaseMvpFragment<MoviePresenter> implem
         }
         statusView.setOnErrorViewConvertListener(holder -> {
             TextView retryBtn = holder.getView(R.id.sv_error_retry);
-            retryBtn.setOnClickListener(view1 -> {
+            retryBtn.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
             });

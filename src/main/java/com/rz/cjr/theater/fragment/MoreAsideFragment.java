@@ -170,11 +170,10 @@ public class MoreAsideFragment extends BaseMvpFragment<ClassProgramPresenter> im
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        List newDatas = asideAdapter.getData();
         // More is requested only while fewer rows than total are loaded. For example, with total
         // 40 and 30 loaded, pageNum goes to 3 before the request. Otherwise the spinner is closed
         // with no request.
-        if (newDatas.size() < total) {
+        if (asideAdapter.getData().size() < total) {
             pageNum++;
             presenter.getClassProgramList(getParam(typeId));
         } else {
@@ -208,7 +207,7 @@ public class MoreAsideFragment extends BaseMvpFragment<ClassProgramPresenter> im
         }
         statusView.setOnErrorViewConvertListener(holder -> {
             TextView retryBtn = holder.getView(R.id.sv_error_retry);
-            retryBtn.setOnClickListener(view1 -> {
+            retryBtn.setOnClickListener(view -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
             });

@@ -101,7 +101,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
         statusView = StatusView.init(this, R.id.refreshLayout);
         statusView.config(new StatusViewBuilder.Builder()
                 .showEmptyRetry(true)
-                .setOnEmptyRetryClickListener(retryViewClickListener -> {
+                .setOnEmptyRetryClickListener(view -> {
                     statusView.showContentView();
                     refreshLayout.autoRefresh();
                 })
@@ -296,7 +296,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView textView = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView textView = holder.getView(R.id.sv_error_retry);
             textView.setOnClickListener(v -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();

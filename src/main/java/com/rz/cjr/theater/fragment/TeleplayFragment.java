@@ -104,7 +104,7 @@ public class TeleplayFragment extends BaseMvpFragment<MoviePresenter> implements
         statusView = StatusView.init(this, R.id.refreshLayout);
         statusView.config(new StatusViewBuilder.Builder()
                 .showEmptyRetry(true)
-                .setOnEmptyRetryClickListener(retryViewClickListener -> {
+                .setOnEmptyRetryClickListener(view -> {
                     statusView.showContentView();
                     refreshLayout.autoRefresh();
                 })
@@ -181,7 +181,7 @@ public class TeleplayFragment extends BaseMvpFragment<MoviePresenter> implements
             statusView.setErrorView(R.layout.sv_error_layout);
         }
         statusView.setOnErrorViewConvertListener(holder -> {
-            TextView textView = (TextView) holder.getView(R.id.sv_error_retry);
+            TextView textView = holder.getView(R.id.sv_error_retry);
             textView.setOnClickListener(v -> {
                 statusView.showContentView();
                 refreshLayout.autoRefresh();
