@@ -125,14 +125,14 @@ public class AsideDetailsActivity extends BaseMvpActivity<VideoDetailPresenter> 
     private void intiView() {
         // Movie: the alternate play counter and description block replace the default ones. There
         // is no episode count.
-        if (type == 1) {
+        if (type == ASIDE_TYPE_MOVIE) {
             teleplayNumOtherTv.setVisibility(View.VISIBLE);
             mTeleplayNumTv.setVisibility(View.GONE);
             mTeleplayInfoOtherLy.setVisibility(View.VISIBLE);
             mTeleplayInfoLy.setVisibility(View.GONE);
             mTeleplayGatherNumTv.setVisibility(View.GONE);
             linesTv.setVisibility(View.VISIBLE);
-        } else if (type == 2) {
+        } else if (type == ASIDE_TYPE_AUDIO) {
             mTeleplayActorTv.setVisibility(View.GONE);
             mTeleplayInfoLy.setVisibility(View.GONE);
             mTeleplaySelectTv.setText("播放列表");
@@ -244,7 +244,7 @@ public class AsideDetailsActivity extends BaseMvpActivity<VideoDetailPresenter> 
         playAdapter.setNewData(voList);
         // For audio, the header rows are reused: the director row shows the type, and the type row
         // shows the author.
-        if (type == 2) {
+        if (type == ASIDE_TYPE_AUDIO) {
             mTeleplayDirectorTv.setText("类型：" + detail.getType());
             mTeleplaySelectTv.setText("播放列表（" + voList.size() + "）");
             // Only pid "233" takes the author from the host. Every other pid uses the director.

@@ -783,7 +783,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
         // Result code 1 carries the episode chosen on the all-episodes screen. For variety shows
         // mCanClickRV stays false, so no restart happens. Choosing the episode already playing
         // does nothing.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == AllEpisodeActivity.RESULT_CODE) {
             int newPosition = data.getIntExtra(VIDEO_POSITION, 0);
             boolean mCanClickRV = false;
             if (videoType != VIDEO_TYPE_VARIETY) {

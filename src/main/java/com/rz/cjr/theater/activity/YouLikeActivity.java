@@ -135,13 +135,13 @@ public class YouLikeActivity extends BaseMvpActivity<YouLikePresenter> implement
                 catetory = 0;
                 break;
         }
-        int type = 1;
+        int type = VideoPlayActivity.VIDEO_TYPE_MOVIE;
         switch (catetory) {
             case 0:
-                type = 2;
+                type = VideoPlayActivity.VIDEO_TYPE_TELEPLAY;
                 break;
             case 1:
-                type = 3;
+                type = VideoPlayActivity.VIDEO_TYPE_VARIETY;
             // Case 1 runs on into case 2, which only breaks, so type stays 3.
             case 2:
                 break;

@@ -53,12 +53,12 @@ public class BlindTheatreAdapter extends BaseQuickAdapter<MovieBean, BaseViewHol
         // This cast holds because the listener is registered only on BlindTheatreChildAdapter
         // instances in convert.
         String classId = ((BlindTheatreChildAdapter)adapter).getClassId();
-        int detailsType = 2;
+        int detailsType = AsideDetailsActivity.ASIDE_TYPE_AUDIO;
         // Class "231" opens details type 1, "232" type 0, and any other class type 2.
         if(classId.equals("231")){
-            detailsType = 1;
+            detailsType = AsideDetailsActivity.ASIDE_TYPE_MOVIE;
         }else if(classId.equals("232")){
-            detailsType = 0;
+            detailsType = AsideDetailsActivity.ASIDE_TYPE_TELEPLAY;
         }
 
         mContext.startActivity(new Intent(mContext, AsideDetailsActivity.class)

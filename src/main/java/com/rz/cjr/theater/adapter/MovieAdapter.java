@@ -64,7 +64,7 @@ public class MovieAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> im
         if(isLogin){
             List<MovieBean.programItemVoListBean> list = adapter.getData();
             // Movies open playback with type 1.
-            VideoPlayActivity.jumpVideoPlay(mContext,1,list.get(position).getId());
+            VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_MOVIE,list.get(position).getId());
         }else{
             // The clicked child adapter and position are kept so jumpVideoPlay can repeat the
             // click after login.
@@ -81,7 +81,7 @@ public class MovieAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder> im
         // does nothing.
         if(mAdapter != null && mPosition != -1) {
             List<MovieBean.programItemVoListBean> list = mAdapter.getData();
-            VideoPlayActivity.jumpVideoPlay(mContext,1,list.get(mPosition).getId());
+            VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_MOVIE,list.get(mPosition).getId());
             mAdapter = null;
             mPosition = -1;
         }

@@ -66,9 +66,9 @@ public class TeleplayAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder>
             List<MovieBean.programItemVoListBean> list = adapter.getData();
             // Type 0 opens playback as type 2. Any other type opens it as type 3.
             if(type == 0) {
-                VideoPlayActivity.jumpVideoPlay(mContext,2,list.get(position).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_TELEPLAY,list.get(position).getId());
             }else {
-                VideoPlayActivity.jumpVideoPlay(mContext,3,list.get(position).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_VARIETY,list.get(position).getId());
             }
         }else{
             // The clicked child adapter and position are kept so jumpVideoPlay can repeat the
@@ -87,9 +87,9 @@ public class TeleplayAdapter extends BaseQuickAdapter<MovieBean, BaseViewHolder>
         if(mAdapter != null && mPosition != -1){
             List<MovieBean.programItemVoListBean> list = mAdapter.getData();
             if(type == 0) {
-                VideoPlayActivity.jumpVideoPlay(mContext,2,list.get(mPosition).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_TELEPLAY,list.get(mPosition).getId());
             }else {
-                VideoPlayActivity.jumpVideoPlay(mContext,3,list.get(mPosition).getId());
+                VideoPlayActivity.jumpVideoPlay(mContext,VideoPlayActivity.VIDEO_TYPE_VARIETY,list.get(mPosition).getId());
             }
             mAdapter = null;
             mPosition = -1;

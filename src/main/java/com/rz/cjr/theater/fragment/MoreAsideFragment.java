@@ -126,11 +126,11 @@ public class MoreAsideFragment extends BaseMvpFragment<ClassProgramPresenter> im
         int type;
         // Class id "231" maps to details_type 1, "232" to 0, and anything else to 2.
         if (classId.equals("231")) {
-            type = 1;
+            type = AsideDetailsActivity.ASIDE_TYPE_MOVIE;
         } else if (classId.equals("232")) {
-            type = 0;
+            type = AsideDetailsActivity.ASIDE_TYPE_TELEPLAY;
         } else {
-            type = 2;
+            type = AsideDetailsActivity.ASIDE_TYPE_AUDIO;
         }
         startActivity(new Intent(getActivity(), AsideDetailsActivity.class)
                 .putExtra("details_type", type)

@@ -175,7 +175,7 @@ public class MoreMovieFragment extends BaseMvpFragment<ClassProgramPresenter> im
 
     private void jumpVideoPlay() {
         List<MovieBean.programItemVoListBean> data = moreMovieAdapter.getData();
-        VideoPlayActivity.jumpVideoPlay(getActivity(), 1, data.get(mCurPosition).getId());
+        VideoPlayActivity.jumpVideoPlay(getActivity(), VideoPlayActivity.VIDEO_TYPE_MOVIE, data.get(mCurPosition).getId());
     }
 
     @Override

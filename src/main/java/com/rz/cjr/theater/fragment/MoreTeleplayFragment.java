@@ -142,9 +142,9 @@ public class MoreTeleplayFragment extends BaseMvpFragment<ClassProgramPresenter>
     private void jumpVideoPlay() {
         List<MovieBean.programItemVoListBean> data = adapter.getData();
         if (programType == 0) {
-            VideoPlayActivity.jumpVideoPlay(getActivity(), 2, data.get(mCurPosition).getId());
+            VideoPlayActivity.jumpVideoPlay(getActivity(), VideoPlayActivity.VIDEO_TYPE_TELEPLAY, data.get(mCurPosition).getId());
         } else {
-            VideoPlayActivity.jumpVideoPlay(getActivity(), 3, data.get(mCurPosition).getId());
+            VideoPlayActivity.jumpVideoPlay(getActivity(), VideoPlayActivity.VIDEO_TYPE_VARIETY, data.get(mCurPosition).getId());
         }
     }
 

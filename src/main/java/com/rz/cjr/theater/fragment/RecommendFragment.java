@@ -79,9 +79,9 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
         // item types 1 and 2 span the full row, type 3 half a row, the rest a third
         mAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             int type = mAdapter.getItem(position).getItemType();
-            if (type == 1 || type == 2) {
+            if (type == HomeRecommendAdapter.TYPE_TITLE || type == HomeRecommendAdapter.TYPE_REFRESH) {
                 return 6;
-            } else if (type == 3) {
+            } else if (type == HomeRecommendAdapter.TYPE_ITEM_2) {
                 return 3;
             } else
                 return 2;
@@ -164,13 +164,13 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
             // Any other class id leaves mVideoType as it was.
             switch (classId) {
                 case "20":
-                    mVideoType = 1;
+                    mVideoType = VideoPlayActivity.VIDEO_TYPE_MOVIE;
                     break;
                 case "21":
-                    mVideoType = 2;
+                    mVideoType = VideoPlayActivity.VIDEO_TYPE_TELEPLAY;
                     break;
                 case "22":
-                    mVideoType = 3;
+                    mVideoType = VideoPlayActivity.VIDEO_TYPE_VARIETY;
                     break;
             }
             // When logged out, the video id and type are kept so a later RefreshUserInfoEvent can
@@ -237,7 +237,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendPresenter> imple
             }
             for (MovieBean.programItemVoListBean item : bean.getRecords()) {
                 // Type 3 spans half a row, so these items show two per row.
-                item.setItemType(3);
+                item.setItemType(HomeRecommendAdapter.TYPE_ITEM_2);
                 list.add(item);
             }
         }
