@@ -553,8 +553,7 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
             GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest("private-program", objectName);
             request.setExpiration(expiration.getTime());
             Log.i("TAG", "getSignVideoUrl: " + expiration.getTime());
-            String url = ((CjrApp) CjrApp.getContext()).getOss().presignConstrainedObjectURL("private-program", objectName, 30 * 60);
-            return url;
+            return ((CjrApp) CjrApp.getContext()).getOss().presignConstrainedObjectURL("private-program", objectName, 30 * 60);
         } catch (ClientException e) {
             e.printStackTrace();
             return objectName;
@@ -929,29 +928,29 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
     public void leboStartWithoutConnect(boolean isNewProtocol, String url) {
         if (isNewProtocol) {
             LelinkServiceInfo serviceInfo = new LelinkServiceInfo();
-            LelinkPlayerInfo _media = new LelinkPlayerInfo();
-            _media.setType(102);
-            _media.setUrl(url);
+            LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
+            playerInfo.setType(102);
+            playerInfo.setUrl(url);
             int time = 0;
             try {
                 time = Integer.parseInt(mPlayTime);
             } catch (Exception e) {
                 time = (int) JZMediaManager.getCurrentPosition() / 1000;
             }
-            _media.setStartPosition(time);
-            LelinkSourceSDK.getInstance().startPlayMedia(_media);
+            playerInfo.setStartPosition(time);
+            LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
         } else {
-            LelinkPlayerInfo _media = new LelinkPlayerInfo();
-            _media.setType(101);
-            _media.setUrl(url);
+            LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
+            playerInfo.setType(101);
+            playerInfo.setUrl(url);
             int time = 0;
             try {
                 time = Integer.parseInt(mPlayTime);
             } catch (Exception e) {
                 time = (int) JZMediaManager.getCurrentPosition() / 1000;
             }
-            _media.setStartPosition(time);
-            LelinkSourceSDK.getInstance().startPlayMedia(_media);
+            playerInfo.setStartPosition(time);
+            LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
         }
     }
 
@@ -1102,17 +1101,17 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
             }
 
             @Override
-            public void onError(CastBean castBean, int i, int i1) {
+            public void onError(CastBean castBean, int what, int extra) {
 
             }
 
             @Override
-            public void onInfo(CastBean castBean, int i, int i1) {
+            public void onInfo(CastBean castBean, int what, int extra) {
 
             }
 
             @Override
-            public void onInfo(CastBean castBean, int i, String s) {
+            public void onInfo(CastBean castBean, int what, String extra) {
 
             }
 
@@ -1122,23 +1121,23 @@ public class VideoPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
             }
 
             @Override
-            public void onCompletion(CastBean castBean, int i) {
+            public void onCompletion(CastBean castBean, int what) {
 
             }
 
             @Override
-            public void onSeekComplete(CastBean castBean, int i) {
+            public void onSeekComplete(CastBean castBean, int position) {
 
             }
 
             @Override
-            public void onVolumeChanged(CastBean castBean, float v) {
+            public void onVolumeChanged(CastBean castBean, float percent) {
 
             }
 
             @Override
-            public void onPositionUpdate(CastBean castBean, long l, long l1) {
-                mPlayTime = String.valueOf(l);
+            public void onPositionUpdate(CastBean castBean, long duration, long position) {
+                mPlayTime = String.valueOf(duration);
                 Log.i("playtime", mPlayTime);
             }
         };
