@@ -142,7 +142,7 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
     }
 
     @Override
-    public void getVideoSignUrl(String httpSign, MovieBean.programItemVoListBean.VoListBean vo, boolean isFree) {
+    public void getVideoSignUrl(String url, MovieBean.programItemVoListBean.VoListBean item, boolean isStart) {
 
     }
 
@@ -242,8 +242,7 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
         if (!TextUtils.isEmpty(time)) {
             // time is in seconds and the seek bar counts milliseconds. For example "125" gives max
             // 125000 and a total of "02:05". A non-numeric time throws NumberFormatException.
-            int max = Integer.parseInt(time) * 1000;
-            mSbProgress.setMax(max);
+            mSbProgress.setMax(Integer.parseInt(time) * 1000);
             mTvTotalTime.setText(formatTime(Long.parseLong(music.getTime()) * 1000));
         }
         // Makes the 1000 ms label threshold count from the start of the new track.
@@ -291,10 +290,10 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
         }
         AudioPlayer.get().speed(speed[curSpeed]);
         mSpeedTv.setText(speed[curSpeed] + "X");
-        // temp is the rate the next tap will pick, used in the spoken description. It wraps the
+        // nextSpeed is the rate the next tap will pick, used in the spoken description. It wraps the
         // same way curSpeed does.
-        int temp = (curSpeed + 1 < speed.length) ? curSpeed + 1 : 0;
-        mSpeedTv.setContentDescription("当前倍速" + speed[curSpeed] + "倍点击设置" + speed[temp] + "倍");
+        int nextSpeed = (curSpeed + 1 < speed.length) ? curSpeed + 1 : 0;
+        mSpeedTv.setContentDescription("当前倍速" + speed[curSpeed] + "倍点击设置" + speed[nextSpeed] + "倍");
 
     }
 
@@ -370,8 +369,7 @@ public class AudioPlayActivity extends BaseMvpActivity<VideoPlayPresenter> imple
             // A seek is sent only while a track is playing or paused. Otherwise the thumb snaps
             // back to 0.
             if (AudioPlayer.get().isPlaying() || AudioPlayer.get().isPausing()) {
-                final int progress = seekBar.getProgress();
-                AudioPlayer.get().seekTo(progress);
+                AudioPlayer.get().seekTo(seekBar.getProgress());
             } else {
                 seekBar.setProgress(0);
             }
