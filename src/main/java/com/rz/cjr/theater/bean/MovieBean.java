@@ -35,8 +35,8 @@ public class MovieBean {
      * parent category id; resourceId and playTime (milliseconds) tell where the user stopped
      * watching last time; programResourceVoList holds the episodes.
      * <p>
-     * Also a row of the home recommendation list: itemType 0 (the default) is a full-width row,
-     * 3 a half-width one (see HomeRecommendAdapter).
+     * Also a row of the home recommendation list: itemType 0 (the default) takes a third of a row,
+     * 3 half a row (see HomeRecommendAdapter).
      */
     public static class programItemVoListBean implements Serializable, MultiItemEntity {
         private String id;
