@@ -48,22 +48,22 @@ public class BlindTheatreAdapter extends BaseQuickAdapter<MovieBean, BaseViewHol
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter mAdapter, View view, int mPosition) {
-        List<MovieBean.programItemVoListBean> list = mAdapter.getData();
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        List<MovieBean.programItemVoListBean> list = adapter.getData();
         // This cast holds because the listener is registered only on BlindTheatreChildAdapter
         // instances in convert.
-        String classId = ((BlindTheatreChildAdapter)mAdapter).getClassId();
-        int detailsType = 2;
+        String classId = ((BlindTheatreChildAdapter)adapter).getClassId();
+        int detailsType = AsideDetailsActivity.ASIDE_TYPE_AUDIO;
         // Class "231" opens details type 1, "232" type 0, and any other class type 2.
         if(classId.equals("231")){
-            detailsType = 1;
+            detailsType = AsideDetailsActivity.ASIDE_TYPE_MOVIE;
         }else if(classId.equals("232")){
-            detailsType = 0;
+            detailsType = AsideDetailsActivity.ASIDE_TYPE_TELEPLAY;
         }
 
         mContext.startActivity(new Intent(mContext, AsideDetailsActivity.class)
                 .putExtra("details_type",detailsType)
-                .putExtra("videoId", list.get(mPosition).getId())
-                .putExtra("classId", list.get(mPosition).getClassId()));
+                .putExtra("videoId", list.get(position).getId())
+                .putExtra("classId", list.get(position).getClassId()));
     }
 }
