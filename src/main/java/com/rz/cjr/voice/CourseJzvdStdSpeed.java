@@ -333,7 +333,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
             titleTextView.setVisibility(INVISIBLE);
         }
         // Speed control is offered only in fullscreen on API 23 and above.
-        if(currentScreen==SCREEN_FULLSCREEN && Build.VERSION.SDK_INT>=23){
+        if(currentScreen==SCREEN_FULLSCREEN && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             tvSpeed.setVisibility(VISIBLE);
             topContainer.setVisibility(VISIBLE);
         }else{

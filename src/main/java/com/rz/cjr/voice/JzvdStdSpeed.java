@@ -234,8 +234,8 @@ public class JzvdStdSpeed extends JzvdStd {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         loadingProgressBar.setVisibility(VISIBLE); // 自动播放下一集时显示加载图标
-        // Only screen mode 2 loads the next item on completion.
-        if (currentScreen == 2) {
+        // Only fullscreen loads the next item on completion.
+        if (currentScreen == SCREEN_FULLSCREEN) {
             MovieBean.programItemVoListBean.VoListBean curPlayData = mActivity.getNextPartUrl();
             requestVideoSign(curPlayData);
         }
@@ -322,12 +322,12 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * In screen mode 2 the setup is done here instead of in super. It requests transient audio
+     * In fullscreen the setup is done here instead of in super. It requests transient audio
      * focus, keeps the screen on and hands the source to the media manager.
      */
     @Override
     public void startVideo() {
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             Log.d("JZVD", "startVideo [" + this.hashCode() + "] ");
             initTextureView();
             addTextureView();
@@ -343,12 +343,12 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * Screen mode 2 moves on to the next item. Only other modes notify
+     * Fullscreen moves on to the next item. Only other modes notify
      * videoPlayListenter.onPlayComplete.
      */
     @Override
     public void onAutoCompletion() {
-        if (currentScreen == 2)
+        if (currentScreen == SCREEN_FULLSCREEN)
             onStateAutoComplete();
         else {
             super.onAutoCompletion();
@@ -422,7 +422,7 @@ public class JzvdStdSpeed extends JzvdStd {
     @Override
     public void setUp(JZDataSource jzDataSource,int screen) {
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             titleTextView.setVisibility(VISIBLE);
             mActivity.setFocusable(false);
             setFocusable();
@@ -435,13 +435,13 @@ public class JzvdStdSpeed extends JzvdStd {
         } else {
             titleTextView.setVisibility(INVISIBLE);
         }
-        // The speed button appears only in screen mode 2 on API 23 and later.
-        if (currentScreen == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // The speed button appears only in fullscreen on API 23 and later.
+        if (currentScreen == SCREEN_FULLSCREEN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvSpeed.setVisibility(VISIBLE);
         } else {
             tvSpeed.setVisibility(GONE);
         }
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             definitionTv.setVisibility(VISIBLE);
             topContainer.setVisibility(VISIBLE);
         } else {
@@ -664,13 +664,13 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * Outside screen mode 2, focus goes back to the activity, undoing the setFocusable(false) in
+     * Outside fullscreen, focus goes back to the activity, undoing the setFocusable(false) in
      * setUp.
      */
     @Override
     public void changeUiToPlayingClear() {
         super.changeUiToPlayingClear();
-        if (currentScreen != 2) {
+        if (currentScreen != SCREEN_FULLSCREEN) {
             mActivity.setFocusable(true);
 
         }

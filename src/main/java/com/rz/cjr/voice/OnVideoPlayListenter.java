@@ -1,7 +1,7 @@
 package com.rz.cjr.voice;
 
 /**
- * onStatePlaying fires on every playing state; onPlayComplete fires only outside screen mode 2.
+ * onStatePlaying fires on every playing state; onPlayComplete fires only outside fullscreen.
  */
 public interface OnVideoPlayListenter   {
     void onStatePlaying();

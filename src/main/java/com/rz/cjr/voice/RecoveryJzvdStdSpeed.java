@@ -264,14 +264,14 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
     public void setUp(JZDataSource jzDataSource, int screen) {
         super.setUp(jzDataSource, screen);
         // 仅全屏时显示标题和封面
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             titleTextView.setVisibility(View.VISIBLE);
             ImageLoaderUtils.displayImage(mCoverUrl, thumbCover);
             thumbCover.setVisibility(curPlayMode == 0 ? View.GONE : View.VISIBLE);
         } else {
             titleTextView.setVisibility(View.INVISIBLE);
         }
-        if (currentScreen == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (currentScreen == SCREEN_FULLSCREEN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //全屏并且系统不低于23才能调节速度
             tvSpeed.setVisibility(View.VISIBLE);
         } else {
