@@ -46,7 +46,7 @@ import java.util.Map;
  * in the data source's objects[0] so a new source or a later play can pick it up.
  */
 public class CourseJzvdStdSpeed extends JzvdStd {
-   private CourseVideoPlayActivity CoursePlayActivity;
+   private CourseVideoPlayActivity coursePlayActivity;
 
    public boolean isPlay;
     private List<TextView> textViews;
@@ -78,7 +78,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         tvSpeed.setOnClickListener(this);
         mSpeedLy=findViewById(R.id.speed_ly);
         // The host context must be a CourseVideoPlayActivity, or this cast throws.
-        CoursePlayActivity= (CourseVideoPlayActivity) getContext();
+        coursePlayActivity= (CourseVideoPlayActivity) getContext();
         thumbCover=findViewById(R.id.thumb_cover);
         audioSwitchIm=findViewById(R.id.audio_switch_im);
         audioSwitchIm.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         definitionTextViews.add(highDefinition);
         definitionTextViews.add(standardDefinition);
 
-        currentDefinitionIndex=CoursePlayActivity.getDefinitionIndex();
+        currentDefinitionIndex=coursePlayActivity.getDefinitionIndex();
         definitionTv.setText(getDefinitionFromIndex(currentDefinitionIndex));
         changDefinitionUi();
 
@@ -147,7 +147,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
             JZMediaManager.pause();
             onStatePause();
             mStartButton.setImageResource(R.drawable.icon_voice_play);
-            CoursePlayActivity.showApprovalDialog();
+            coursePlayActivity.showApprovalDialog();
         }
     }
 
@@ -170,13 +170,13 @@ public class CourseJzvdStdSpeed extends JzvdStd {
 
     public void onStatePrepared() {
         super.onStatePrepared();
-        CourseListBean.RecordsBean.VoListBean data= CoursePlayActivity.getCurPlayData();
+        CourseListBean.RecordsBean.VoListBean data= coursePlayActivity.getCurPlayData();
 
         // This resumes only once, for a logged-in user with a pending mPlayTime. It seeks to the
         // later of mPlayTime and the locally saved progress. A non-numeric mPlayTime makes
         // parseLong throw.
-        if(!TextUtils.isEmpty(CoursePlayActivity.mPlayTime)&& SharePCach.loadBooleanCach("isLogin")){
-            long decid= Long.parseLong(CoursePlayActivity.mPlayTime);
+        if(!TextUtils.isEmpty(coursePlayActivity.mPlayTime)&& SharePCach.loadBooleanCach("isLogin")){
+            long decid= Long.parseLong(coursePlayActivity.mPlayTime);
        long saveProgress = JZUtils.getRecrodProgress(getContext(),data.getId());
             if(saveProgress>decid){
 
@@ -186,7 +186,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
             }
 
             // Clearing both values keeps a later prepare from seeking again.
-            CoursePlayActivity.mPlayTime="";
+            coursePlayActivity.mPlayTime="";
             JZUtils.clearSavedProgress(getContext(),data.getId());
 
         }
@@ -214,7 +214,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         String videoUrl = "";
         // curPlayMode 1 is audio. Otherwise the standard URL is used, or getUrl() when definition
         // index 0 (high) is selected.
-        if(CoursePlayActivity.curPlayMode==1){
+        if(coursePlayActivity.curPlayMode==1){
             videoUrl = data.getAudioUrl();
         }else{
             videoUrl=data.getStandardUrl();
@@ -320,15 +320,15 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         super.setUp(jzDataSource, screen);
         if(currentScreen==SCREEN_FULLSCREEN){
             titleTextView.setVisibility(VISIBLE);
-            CoursePlayActivity.setFocusable(false);
+            coursePlayActivity.setFocusable(false);
             // In fullscreen the activity gives up focus so the player's own controls receive it.
             setFocusable();
-            ImageLoaderUtils.displayImage(CoursePlayActivity.getCoverUrl(),thumbCover);
+            ImageLoaderUtils.displayImage(coursePlayActivity.getCoverUrl(),thumbCover);
             // The cover image is shown only in audio mode (curPlayMode 1).
-            thumbCover.setVisibility(CoursePlayActivity.curPlayMode==0?GONE:VISIBLE);
-            audioSwitchIm.setImageResource(CoursePlayActivity.curPlayMode==0?R.drawable.ic_play_audio:R.drawable.ic_play_audio_select);
+            thumbCover.setVisibility(coursePlayActivity.curPlayMode==0?GONE:VISIBLE);
+            audioSwitchIm.setImageResource(coursePlayActivity.curPlayMode==0?R.drawable.ic_play_audio:R.drawable.ic_play_audio_select);
 
-            audioSwitchIm.setContentDescription(CoursePlayActivity.curPlayMode==0?getResources().getString(R.string.switch_audio_hint):getResources().getString(R.string.switch_video_hint));
+            audioSwitchIm.setContentDescription(coursePlayActivity.curPlayMode==0?getResources().getString(R.string.switch_audio_hint):getResources().getString(R.string.switch_video_hint));
         }else{
             titleTextView.setVisibility(INVISIBLE);
         }
@@ -411,17 +411,17 @@ public class CourseJzvdStdSpeed extends JzvdStd {
        }else if(v.getId()==R.id.audio_switch_im){
            // This toggles between video (0) and audio (1), then re-requests the current item's
            // signed URL for the new mode.
-           if(CoursePlayActivity.curPlayMode==0){
+           if(coursePlayActivity.curPlayMode==0){
                thumbCover.setVisibility(VISIBLE);
-               CoursePlayActivity.curPlayMode= 1;
+               coursePlayActivity.curPlayMode= 1;
            }else{
                thumbCover.setVisibility(GONE);
-               CoursePlayActivity.curPlayMode=0;
+               coursePlayActivity.curPlayMode=0;
            }
-            CoursePlayActivity.switchPlayMode();
-           audioSwitchIm.setContentDescription(CoursePlayActivity.curPlayMode==0?getResources().getString(R.string.switch_audio_hint):getResources().getString(R.string.switch_video_hint));
-           audioSwitchIm.setImageResource(CoursePlayActivity.curPlayMode==0?R.drawable.ic_play_audio:R.drawable.ic_play_audio_select);
-           CourseListBean.RecordsBean.VoListBean data= CoursePlayActivity.getCurPlayData();
+            coursePlayActivity.switchPlayMode();
+           audioSwitchIm.setContentDescription(coursePlayActivity.curPlayMode==0?getResources().getString(R.string.switch_audio_hint):getResources().getString(R.string.switch_video_hint));
+           audioSwitchIm.setImageResource(coursePlayActivity.curPlayMode==0?R.drawable.ic_play_audio:R.drawable.ic_play_audio_select);
+           CourseListBean.RecordsBean.VoListBean data= coursePlayActivity.getCurPlayData();
            requestVideoSign(data);
        }
    }
@@ -463,7 +463,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         }
         jzDataSource.objects[0]=currentSpeedIndex;
 
-        CoursePlayActivity.setSpeedTv(currentSpeedIndex);
+        coursePlayActivity.setSpeedTv(currentSpeedIndex);
 
         mSpeedLy.setVisibility(GONE);
         changUi();
@@ -487,10 +487,10 @@ public void setSpeed(int speedIndex){
     private void setDefinition(){
         definitionTv.setText(getDefinitionFromIndex(currentDefinitionIndex));
 
-        CoursePlayActivity.setDefinitionTv(currentDefinitionIndex);
+        coursePlayActivity.setDefinitionTv(currentDefinitionIndex);
         definitionLy.setVisibility(GONE);
         changDefinitionUi();
-        CourseListBean.RecordsBean.VoListBean data= CoursePlayActivity.getCurPlayData();
+        CourseListBean.RecordsBean.VoListBean data= coursePlayActivity.getCurPlayData();
 
         requestVideoSign(data);
     }
@@ -500,7 +500,7 @@ public void setSpeed(int speedIndex){
 
         // When leaving fullscreen, focus goes back to the activity.
         if(currentScreen!=SCREEN_FULLSCREEN){
-            CoursePlayActivity.setFocusable(true);
+            coursePlayActivity.setFocusable(true);
 
         }
 
