@@ -176,13 +176,13 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         // later of mPlayTime and the locally saved progress. A non-numeric mPlayTime makes
         // parseLong throw.
         if(!TextUtils.isEmpty(coursePlayActivity.mPlayTime)&& SharePCach.loadBooleanCach("isLogin")){
-            long decid= Long.parseLong(coursePlayActivity.mPlayTime);
+            long passedProgress= Long.parseLong(coursePlayActivity.mPlayTime);
        long saveProgress = JZUtils.getRecrodProgress(getContext(),data.getId());
-            if(saveProgress>decid){
+            if(saveProgress>passedProgress){
 
                 JZMediaManager.seekTo(saveProgress);
             }else{
-                JZMediaManager.seekTo(decid);
+                JZMediaManager.seekTo(passedProgress);
             }
 
             // Clearing both values keeps a later prepare from seeking again.

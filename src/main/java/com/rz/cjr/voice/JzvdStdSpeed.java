@@ -216,12 +216,12 @@ public class JzvdStdSpeed extends JzvdStd {
         // 如果由外层指定 播放进度，则不获取进度记录
         if (!TextUtils.isEmpty(mActivity.mPlayTime)&& SharePCach.loadBooleanCach("isLogin")){
             // A non-numeric mPlayTime throws NumberFormatException here.
-            long parseLong = Long.parseLong(mActivity.mPlayTime);
+            long passedProgress = Long.parseLong(mActivity.mPlayTime);
             //根据时间记录判断
             long recrodProgress = JZUtils.getRecrodProgress(getContext(), curPlayData.getId());
             // Seeks to the larger of the saved progress and the passed time, e.g. saved 120000 and
             // passed "90000" give 120000.
-            JZMediaManager.seekTo(recrodProgress>parseLong?recrodProgress:parseLong);
+            JZMediaManager.seekTo(recrodProgress>passedProgress?recrodProgress:passedProgress);
             // Both values are cleared so a later prepare, such as after a definition switch, does
             // not seek again.
             mActivity.mPlayTime = "";

@@ -243,14 +243,14 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         // locally recorded values wins, e.g. 120 passed and 300 recorded seeks to 300.
         if (!TextUtils.isEmpty(playTime) && SharePCach.loadBooleanCach("isLogin")) {
             // 传入的进度
-            long sercerProgressSecond = Long.parseLong(playTime);
+            long serverProgress = Long.parseLong(playTime);
             // 本地记录的进度
-            long cachedProgressSecond = JZUtils.getRecrodProgress(getContext(), programId);
+            long cachedProgress = JZUtils.getRecrodProgress(getContext(), programId);
             long finalProgress;
-            if (cachedProgressSecond > sercerProgressSecond) {
-                finalProgress = cachedProgressSecond;
+            if (cachedProgress > serverProgress) {
+                finalProgress = cachedProgress;
             } else {
-                finalProgress = sercerProgressSecond;
+                finalProgress = serverProgress;
             }
             JZMediaManager.seekTo(finalProgress);
             // Clearing playTime and the local record stops later prepares, such as after
