@@ -201,9 +201,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
         // In fullscreen, playback moves straight on to the next part. Outside fullscreen nothing
         // more happens here.
         if(currentScreen==SCREEN_FULLSCREEN){
-            CourseListBean.RecordsBean.VoListBean nextPart = ((CourseVideoPlayActivity) getContext()).getNextPartUrl();
-
-            requestVideoSign(nextPart);
+            requestVideoSign(coursePlayActivity.getNextPartUrl());
         }
     }
     /**
@@ -246,8 +244,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
                         jzDataSource.headerMap.put("Referer","http://referer.example");
                         // Reusing the current position lets a mode or definition switch continue
                         // where it left off.
-                        long currentPositionWhenPlaying = getCurrentPositionWhenPlaying();
-                        changeUrlAndPosition(jzDataSource,currentPositionWhenPlaying);
+                        changeUrlAndPosition(jzDataSource,getCurrentPositionWhenPlaying());
                         bottomProgressBar.setProgress(0);
                     }
 
@@ -421,8 +418,7 @@ public class CourseJzvdStdSpeed extends JzvdStd {
             coursePlayActivity.switchPlayMode();
            audioSwitchIm.setContentDescription(coursePlayActivity.curPlayMode==0?getResources().getString(R.string.switch_audio_hint):getResources().getString(R.string.switch_video_hint));
            audioSwitchIm.setImageResource(coursePlayActivity.curPlayMode==0?R.drawable.ic_play_audio:R.drawable.ic_play_audio_select);
-           CourseListBean.RecordsBean.VoListBean data= coursePlayActivity.getCurPlayData();
-           requestVideoSign(data);
+           requestVideoSign(coursePlayActivity.getCurPlayData());
        }
    }
     // 切换UI
@@ -490,9 +486,7 @@ public void setSpeed(int speedIndex){
         coursePlayActivity.setDefinitionTv(currentDefinitionIndex);
         definitionLy.setVisibility(GONE);
         changDefinitionUi();
-        CourseListBean.RecordsBean.VoListBean data= coursePlayActivity.getCurPlayData();
-
-        requestVideoSign(data);
+        requestVideoSign(coursePlayActivity.getCurPlayData());
     }
     @Override
     public void changeUiToPlayingClear(){

@@ -100,7 +100,7 @@ public class JzvdStdSpeed extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        tvSpeed = (TextView) findViewById(R.id.tv_speed);
+        tvSpeed = findViewById(R.id.tv_speed);
         mSpeedLy = findViewById(R.id.speed_ly);
         definitionTv = findViewById(R.id.tv_definition);
         definitionTv.setVisibility(VISIBLE);
@@ -236,8 +236,7 @@ public class JzvdStdSpeed extends JzvdStd {
         loadingProgressBar.setVisibility(VISIBLE); // 自动播放下一集时显示加载图标
         // Only fullscreen loads the next item on completion.
         if (currentScreen == SCREEN_FULLSCREEN) {
-            MovieBean.programItemVoListBean.VoListBean curPlayData = mActivity.getNextPartUrl();
-            requestVideoSign(curPlayData);
+            requestVideoSign(mActivity.getNextPartUrl());
         }
     }
 
@@ -385,9 +384,7 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     private List<View> getAllViews(){
-        View view = this;
-        List<View> allChildren = getAllChildViews(view);
-        return  allChildren;
+        return getAllChildViews(this);
     }
 
     /**

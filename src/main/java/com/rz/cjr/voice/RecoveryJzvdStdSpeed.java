@@ -280,8 +280,7 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         // With no stored speed, index 1 (1x) is stored. Index 1 shows the plain "倍速" label; any
         // other index shows the float, e.g. index 4 gives "2.0X" and index 0 gives "0.75X".
         if (jzDataSource.objects == null) {
-            Object[] objects = new Object[]{1};
-            jzDataSource.objects = objects;
+            jzDataSource.objects = new Object[]{1};
             currentSpeedIndex = 1;
         } else {
             currentSpeedIndex = (int) jzDataSource.objects[0];
@@ -403,8 +402,7 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         }
         tvSpeed.setText(getSpeedFromIndex(currentSpeedIndex) + "X");
         if (jzDataSource.objects == null) {
-            Object[] objects = new Object[]{2};
-            jzDataSource.objects = objects;
+            jzDataSource.objects = new Object[]{2};
         }
         jzDataSource.objects[0] = currentSpeedIndex;
         mSpeedLy.setVisibility(GONE);
