@@ -100,7 +100,7 @@ public class JzvdStdSpeed extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        tvSpeed = (TextView) findViewById(R.id.tv_speed);
+        tvSpeed = findViewById(R.id.tv_speed);
         mSpeedLy = findViewById(R.id.speed_ly);
         definitionTv = findViewById(R.id.tv_definition);
         definitionTv.setVisibility(VISIBLE);
@@ -216,12 +216,12 @@ public class JzvdStdSpeed extends JzvdStd {
         // 如果由外层指定 播放进度，则不获取进度记录
         if (!TextUtils.isEmpty(mActivity.mPlayTime)&& SharePCach.loadBooleanCach("isLogin")){
             // A non-numeric mPlayTime throws NumberFormatException here.
-            long parseLong = Long.parseLong(mActivity.mPlayTime);
+            long passedProgress = Long.parseLong(mActivity.mPlayTime);
             //根据时间记录判断
             long recrodProgress = JZUtils.getRecrodProgress(getContext(), curPlayData.getId());
             // Seeks to the larger of the saved progress and the passed time, e.g. saved 120000 and
             // passed "90000" give 120000.
-            JZMediaManager.seekTo(recrodProgress>parseLong?recrodProgress:parseLong);
+            JZMediaManager.seekTo(recrodProgress>passedProgress?recrodProgress:passedProgress);
             // Both values are cleared so a later prepare, such as after a definition switch, does
             // not seek again.
             mActivity.mPlayTime = "";
@@ -234,10 +234,9 @@ public class JzvdStdSpeed extends JzvdStd {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         loadingProgressBar.setVisibility(VISIBLE); // 自动播放下一集时显示加载图标
-        // Only screen mode 2 loads the next item on completion.
-        if (currentScreen == 2) {
-            MovieBean.programItemVoListBean.VoListBean curPlayData = mActivity.getNextPartUrl();
-            requestVideoSign(curPlayData);
+        // Only fullscreen loads the next item on completion.
+        if (currentScreen == SCREEN_FULLSCREEN) {
+            requestVideoSign(mActivity.getNextPartUrl());
         }
     }
 
@@ -322,12 +321,12 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * In screen mode 2 the setup is done here instead of in super. It requests transient audio
+     * In fullscreen the setup is done here instead of in super. It requests transient audio
      * focus, keeps the screen on and hands the source to the media manager.
      */
     @Override
     public void startVideo() {
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             Log.d("JZVD", "startVideo [" + this.hashCode() + "] ");
             initTextureView();
             addTextureView();
@@ -343,12 +342,12 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * Screen mode 2 moves on to the next item. Only other modes notify
+     * Fullscreen moves on to the next item. Only other modes notify
      * videoPlayListenter.onPlayComplete.
      */
     @Override
     public void onAutoCompletion() {
-        if (currentScreen == 2)
+        if (currentScreen == SCREEN_FULLSCREEN)
             onStateAutoComplete();
         else {
             super.onAutoCompletion();
@@ -385,9 +384,7 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     private List<View> getAllViews(){
-        View view = this;
-        List<View> allChildren = getAllChildViews(view);
-        return  allChildren;
+        return getAllChildViews(this);
     }
 
     /**
@@ -422,7 +419,7 @@ public class JzvdStdSpeed extends JzvdStd {
     @Override
     public void setUp(JZDataSource jzDataSource,int screen) {
         super.setUp(jzDataSource, screen);
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             titleTextView.setVisibility(VISIBLE);
             mActivity.setFocusable(false);
             setFocusable();
@@ -435,13 +432,13 @@ public class JzvdStdSpeed extends JzvdStd {
         } else {
             titleTextView.setVisibility(INVISIBLE);
         }
-        // The speed button appears only in screen mode 2 on API 23 and later.
-        if (currentScreen == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // The speed button appears only in fullscreen on API 23 and later.
+        if (currentScreen == SCREEN_FULLSCREEN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvSpeed.setVisibility(VISIBLE);
         } else {
             tvSpeed.setVisibility(GONE);
         }
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             definitionTv.setVisibility(VISIBLE);
             topContainer.setVisibility(VISIBLE);
         } else {
@@ -664,13 +661,13 @@ public class JzvdStdSpeed extends JzvdStd {
     }
 
     /**
-     * Outside screen mode 2, focus goes back to the activity, undoing the setFocusable(false) in
+     * Outside fullscreen, focus goes back to the activity, undoing the setFocusable(false) in
      * setUp.
      */
     @Override
     public void changeUiToPlayingClear() {
         super.changeUiToPlayingClear();
-        if (currentScreen != 2) {
+        if (currentScreen != SCREEN_FULLSCREEN) {
             mActivity.setFocusable(true);
 
         }

@@ -243,14 +243,14 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         // locally recorded values wins, e.g. 120 passed and 300 recorded seeks to 300.
         if (!TextUtils.isEmpty(playTime) && SharePCach.loadBooleanCach("isLogin")) {
             // 传入的进度
-            long sercerProgressSecond = Long.parseLong(playTime);
+            long serverProgress = Long.parseLong(playTime);
             // 本地记录的进度
-            long cachedProgressSecond = JZUtils.getRecrodProgress(getContext(), programId);
+            long cachedProgress = JZUtils.getRecrodProgress(getContext(), programId);
             long finalProgress;
-            if (cachedProgressSecond > sercerProgressSecond) {
-                finalProgress = cachedProgressSecond;
+            if (cachedProgress > serverProgress) {
+                finalProgress = cachedProgress;
             } else {
-                finalProgress = sercerProgressSecond;
+                finalProgress = serverProgress;
             }
             JZMediaManager.seekTo(finalProgress);
             // Clearing playTime and the local record stops later prepares, such as after
@@ -264,14 +264,14 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
     public void setUp(JZDataSource jzDataSource, int screen) {
         super.setUp(jzDataSource, screen);
         // 仅全屏时显示标题和封面
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_FULLSCREEN) {
             titleTextView.setVisibility(View.VISIBLE);
             ImageLoaderUtils.displayImage(mCoverUrl, thumbCover);
             thumbCover.setVisibility(curPlayMode == 0 ? View.GONE : View.VISIBLE);
         } else {
             titleTextView.setVisibility(View.INVISIBLE);
         }
-        if (currentScreen == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (currentScreen == SCREEN_FULLSCREEN && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //全屏并且系统不低于23才能调节速度
             tvSpeed.setVisibility(View.VISIBLE);
         } else {
@@ -280,8 +280,7 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         // With no stored speed, index 1 (1x) is stored. Index 1 shows the plain "倍速" label; any
         // other index shows the float, e.g. index 4 gives "2.0X" and index 0 gives "0.75X".
         if (jzDataSource.objects == null) {
-            Object[] objects = new Object[]{1};
-            jzDataSource.objects = objects;
+            jzDataSource.objects = new Object[]{1};
             currentSpeedIndex = 1;
         } else {
             currentSpeedIndex = (int) jzDataSource.objects[0];
@@ -403,8 +402,7 @@ public class RecoveryJzvdStdSpeed extends JzvdStd {
         }
         tvSpeed.setText(getSpeedFromIndex(currentSpeedIndex) + "X");
         if (jzDataSource.objects == null) {
-            Object[] objects = new Object[]{2};
-            jzDataSource.objects = objects;
+            jzDataSource.objects = new Object[]{2};
         }
         jzDataSource.objects[0] = currentSpeedIndex;
         mSpeedLy.setVisibility(GONE);
