@@ -125,7 +125,7 @@ public class CourseActivity extends BaseMvpActivity<CoursePresenter> implements 
         switch (view.getId()) {
 
             case R.id.search_rl:
-                SearchActivity.jumpSearch(CourseActivity.this, 5);
+                SearchActivity.jumpSearch(CourseActivity.this, SearchActivity.SEARCH_TYPE_COURSE);
                 break;
         }
     }

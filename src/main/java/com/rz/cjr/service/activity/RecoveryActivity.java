@@ -187,7 +187,7 @@ public class RecoveryActivity extends BaseMvpActivity<RecoveryPresenter> impleme
     @OnClick({R.id.search_rl})
     public void onClick(View v) {
         if (v.getId() == R.id.search_rl) {
-            SearchActivity.jumpSearch(this, 6);
+            SearchActivity.jumpSearch(this, SearchActivity.SEARCH_TYPE_RECOVERY);
         }
     }
 

@@ -112,7 +112,7 @@ public class WorkActivity extends BaseMvpActivity<WorkPresenter> implements Base
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_rl:
-                SearchActivity.jumpSearch(this,7);
+                SearchActivity.jumpSearch(this,SearchActivity.SEARCH_TYPE_WORK);
                 break;
 
         }
