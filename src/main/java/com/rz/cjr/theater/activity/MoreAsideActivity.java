@@ -72,7 +72,7 @@ public class MoreAsideActivity extends BaseMvpActivity<ClassifyPresenter> implem
 
         setTitleTxt(title);
         setBackClick();
-        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, 23));
+        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, SearchActivity.SEARCH_TYPE_BLIND));
     }
 
     /**

@@ -69,7 +69,7 @@ public class MoreMovieActivity extends BaseMvpActivity<ClassifyPresenter> implem
         setTitleTxt("电影");
         setBackClick();
         mSelectPostition = getIntent().getIntExtra("selectPostition", 0); //默认选中
-        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, 20));
+        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, SearchActivity.SEARCH_TYPE_MOVIE));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MoreTeleplayActivity extends BaseMvpActivity<ClassifyPresenter> imp
         setTitleTxt(mFragmentType == 0 ? "电视剧" : "纪录片");
         setBackClick();
         // Search types as in SearchActivity: 21 series, 22 the class-22 programmes.
-        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, mFragmentType == 0 ? 21 : 22));
+        mLinearRight.setOnClickListener(view -> SearchActivity.jumpSearch(this, mFragmentType == 0 ? SearchActivity.SEARCH_TYPE_TELEPLAY : SearchActivity.SEARCH_TYPE_VARIETY));
     }
 
     @Override

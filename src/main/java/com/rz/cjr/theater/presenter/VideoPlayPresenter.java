@@ -108,7 +108,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
     }
 
     // 练习播放接口计数
-    public void playrainRequest(Map<String, Object> params) {
+    public void playTrainRequest(Map<String, Object> params) {
         // Same as playRequest, but it uses the training play counter. Both end in view.startPlay.
         RequestManager.getInstance().execute(this, RetrofitManager.getInstance().getServiceApi(ServiceApi.class)
                 .trainPlay(params), new BaseObserver<String>(context, false, false) {
